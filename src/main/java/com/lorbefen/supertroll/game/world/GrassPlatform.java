@@ -1,0 +1,130 @@
+package com.lorbefen.supertroll.game.world;
+
+import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+
+import lorbefen.lib.engine.game.BaseAssets;
+import lorbefen.lib.game.BaseGame;
+import lorbefen.lib.a.b.physics.IndexedPoint;
+import lorbefen.lib.engine.game.util.GameUtils;
+
+/**
+ * Kinematic grass strip that follows the camera, shifted back by a scroll offset that wraps every
+ * tile.
+ */
+class GrassPlatform extends b_2 {
+
+	private static final String TAG = GrassPlatform.class.getSimpleName();
+	private float scrollOffset;
+	protected Body body;
+	protected IndexedPoint data;
+	protected final World world;
+	private final Troll parentGroup;
+	private j topLeftTexture;
+	private j topMidTexture;
+	private j topRightTexture;
+	private j centerTexture;
+	private j centerTexture2;
+	private j centerTexture3;
+	private PlatformRenderer grassImage;
+	private int tileCount, tileRows;
+
+	public GrassPlatform(com.badlogic.gdx.utils.c.c camera, World world, Troll parentGroup) {
+		this.world = world;
+		this.parentGroup = parentGroup;
+
+		BaseAssets api = BaseGame.getAssetManager();
+		topLeftTexture = api.findRegion("grassTopLeft");
+		topMidTexture = api.findRegion("grassTopMid");
+		topRightTexture = api.findRegion("grassTopRight");
+		centerTexture = api.findRegion("grassCenter");
+		centerTexture2 = api.findRegion("grassCenter");
+		centerTexture3 = api.findRegion("grassCenter");
+
+		// The 3.0f tile size must match tileWidth, the body size in createBody and the scroll wrap
+		// in a(delta).
+		tileCount = GameUtils.countTiles(3.0f, camera.b());
+		tileRows = 1;
+
+		grassImage = PlatformRenderer
+				.builder()
+				.topLeft(topLeftTexture).topMid(topMidTexture).topRight(topRightTexture)
+				.centerLeft(centerTexture).centerMid(centerTexture2).centerRight(centerTexture3)
+				.tileWidth(3.0f).tileHeight(3.0f)
+				.columns(tileCount).rows(tileRows)
+				.build();
+
+		// create libgdx body and data
+		createBody();
+	}
+
+	public void resetPosition() {
+		com.badlogic.gdx.graphics.a_2 vp = e().k();
+		body.a(vp.a.a - vp.j / 2 + data.width / 2, data.height / 2, 0);
+		scrollOffset = 0.0f;
+	}
+
+	/**
+	 * Index 2 is the LANDED case in CollisionListener. The size is a whole number of tiles, e.g.
+	 * 10 tiles gives 30 x 3.
+	 */
+	protected void createBody() {
+
+		//platform body data
+		data = new IndexedPoint(2, tileCount * 3.0f, tileRows * 3.0f);
+
+		com.badlogic.gdx.physics.box2d.a_2 bodyDef = new com.badlogic.gdx.physics.box2d.a_2();
+		// Centred on half its size, so the lower-left corner starts at the origin.
+		bodyDef.b.a(new com.badlogic.gdx.math.i(data.width / 2, data.height / 2));
+		bodyDef.a = com.badlogic.gdx.physics.box2d.a_2.a_3.KinematicBody;
+		body = world.a(bodyDef);
+		body.a(data);
+
+		PolygonShape shape = new PolygonShape();
+		shape.a(data.width / 2, data.height / 2);
+
+		Fixture f = body.a(shape, 0);
+		f.a(0.0f);
+
+		com.badlogic.gdx.physics.box2d.f filter = new com.badlogic.gdx.physics.box2d.f();
+		// Same values as CollisionFilters.platformFilter; keep both in step.
+		filter.a = 8;
+		filter.b = 2;
+		f.a(filter);
+
+		shape.c();
+	}
+
+	@Override
+	public void a(float delta) {
+		super.a(delta);
+
+		// At 12.5 units per second the offset covers a 3-unit tile in 0.24 s.
+		scrollOffset += 12.5f * delta;
+
+		// Wraps to 0 after a full tile, so the offset stays within [0, 3). The shift matches a
+		// whole tile, so the jump back lands on an identical tile.
+		if (3.0f <= scrollOffset) scrollOffset = 0f;
+	}
+
+	public void followCamera(com.badlogic.gdx.graphics.a_2 vp) {
+		// E.g. 50 - 40 / 2 + 60 / 2 = 60, minus the current offset.
+		body.a(-scrollOffset + vp.a.a - vp.j / 2 + data.width / 2, data.height / 2, 0);
+	}
+
+	public float getRightEdge() {
+		return body.b().d + data.width / 2;
+	}
+
+	@Override
+	public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+
+		// Drawn from the top-left corner: centre x minus half the width, centre y plus half the
+		// height.
+		grassImage.render(batch, body.b().d - data.width / 2, body.b().e + data.height / 2);
+	}
+}

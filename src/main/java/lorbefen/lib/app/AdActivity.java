@@ -1,0 +1,167 @@
+package lorbefen.lib.app;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+
+import lorbefen.lib.ads.banner.AdBanner;
+import lorbefen.lib.ads.banner.AdVariant;
+import lorbefen.lib.ads.common.AdManager;
+import lorbefen.lib.game.BaseGame;
+import lorbefen.lib.gdx.game.tools.AdFreeMarker;
+
+/**
+ * An AndroidApplication with a bottom anchored ad banner and an exit dialog.
+ *
+ * Extend this class in your game's launcher.
+ */
+public abstract class AdActivity extends AndroidApplication {
+    private static final String TAG = AdActivity.class.getSimpleName();
+
+    private static final AndroidApplicationConfiguration appConfig = new AndroidApplicationConfiguration();
+
+    static {
+        appConfig.h = false;
+        appConfig.j = false;
+    }
+
+    protected BaseGame game;
+    protected AlertDialog exitDialog;
+    protected AdBanner adManager;
+
+    /**
+     * @return The ad unit id handed to the banner.
+     */
+    protected abstract String getAdUnitId();
+
+    /**
+     * Called from onCreate().
+     * @return The instance of your games gdx main game.
+     */
+    protected abstract BaseGame createGame();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initialize() must run first so that the game view fills the content frame before the
+        // banner layout is added on top of it.
+        super.onCreate(savedInstanceState);
+        game = createGame();
+        initialize(game, getConfig());
+
+        setupAds();
+        createExitDialog();
+    }
+
+    private void setupAds() {
+        FrameLayout parent = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+        LinearLayout layout = new LinearLayout(this);
+        // The banner strip spans the full width, is only as tall as its content, and is pinned to
+        // the bottom over the game view.
+        parent.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+
+        // Ads are switched off before the banner is created and loaded, so this check has to stay
+        // ahead of the AdBanner construction.
+        if (AdManager.matches(AdVariant.class, AdFreeMarker.class)) {
+            AdManager.getInstance().disableAds();
+        }
+        adManager = new AdBanner(this, getAdUnitId());
+        adManager.attachTo(layout);
+        
+        adManager.load();
+    }
+
+    protected void createExitDialog() {
+        exitDialog = new AlertDialog.Builder(this)
+                .setTitle("Thank you!")
+                .setMessage("Hope you have fun with us!")
+                .setPositiveButton("Quit game",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                // This calls the default back behaviour directly, skipping this
+                                // class's override, which would only show the dialog again.
+                                // game.onExit() runs after it.
+                                AdActivity.super.onBackPressed();
+                                game.onExit();
+                            }
+                        })
+                .setNegativeButton("Continue", null)
+                .create();
+    }
+
+    /**
+     * Override this to change the configuration the gdx game is initialized with.
+     */
+    protected AndroidApplicationConfiguration getConfig() {
+        return appConfig;
+    }
+
+    /**
+     * Hide the Ad
+     */
+    public void hideAds() {
+        adManager.setVisible(false);
+    }
+
+    /**
+     * Show the Ad
+     */
+    public void showAds() {
+        adManager.setVisible(true);
+    }
+
+    /**
+     * Update the ad
+     */
+    public void refreshAds() {
+        adManager.refresh();
+    }
+
+	/**
+	 * Each lifecycle hook forwards to the banner before super. This relies on adManager having
+	 * been set in onCreate.
+	 */
+	@Override
+	protected void onStart() {
+		adManager.onStart();
+		super.onStart();
+	}
+
+	@Override
+	protected void onResume() {
+		adManager.onResume();
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		adManager.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		adManager.onStop();
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		adManager.onDestroy();
+		super.onDestroy();
+	}
+
+    /**
+     * Back never leaves directly. Quitting only happens through the dialog's positive button.
+     */
+    @Override
+    public void onBackPressed() {
+        exitDialog.show();
+    }
+}

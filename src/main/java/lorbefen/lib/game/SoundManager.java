@@ -1,0 +1,119 @@
+package lorbefen.lib.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.b.a_2;
+import com.badlogic.gdx.b.b;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.texture.atlas.ExtendedTextureAtlas;
+import com.texture.atlas.source.AtlasSource;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sounds and music are keyed by ids the caller chooses. Loading an id again replaces the earlier
+ * map entry.
+ */
+public abstract class SoundManager {
+    private Map<Integer, a_2> sounds;
+    private Map<Integer, b> musics;
+    protected Skin scene;
+
+    public SoundManager() {
+        sounds = new HashMap<Integer, a_2>();
+        musics = new HashMap<Integer, b>();
+    }
+
+    public void dispose() {
+        for (a_2 sound : sounds.values()) {
+            sound.c();
+        }
+        for (b music : musics.values()) {
+            music.c();
+        }
+
+        // scene stays null unless loadScene has been called.
+        if (scene != null) {
+            scene.c();
+        }
+    }
+
+    /**
+     * Returns null for an id that was never loaded.
+     */
+    public a_2 getSound(int id) {
+        return sounds.get(id);
+    }
+
+    // region module control
+    public void playMusic(int id) {
+        if (BaseGame.getSettings().isSoundOn()) {
+            b music = musics.get(id);
+            // An id that was never loaded is ignored without error.
+            if (music != null) {
+                music.a();
+            }
+        }
+    }
+
+    public void playSound(int id) {
+        if (BaseGame.getSettings().isMusicOn()) {
+            a_2 sound = sounds.get(id);
+            if (sound != null) {
+                sound.a();
+            }
+        }
+    }
+
+    public void stopSound(int id) {
+        a_2 sound = sounds.get(id);
+        if (sound != null) {
+            sound.b();
+        }
+    }
+
+    public void stopAllMusic() {
+        for (b music : musics.values()) {
+            music.b();
+        }
+    }
+
+    public void stopAllSounds() {
+        for (a_2 sound : sounds.values()) {
+            sound.b();
+        }
+    }
+
+    protected void loadSound(int id, String path) {
+        sounds.put(id, Gdx.audio.b(Gdx.files.b(path)));
+    }
+
+    protected void loadMusic(int id, String path) {
+        musics.put(id, Gdx.audio.a(Gdx.files.b(path)));
+    }
+    //endregion
+
+    public Drawable findActor(String name) {
+        // Requires loadScene to have run first, because scene is null before that.
+        return scene.d(name);
+    }
+
+    public TextureRegion findRegion(String name) {
+        return scene.a(name);
+    }
+
+    /**
+     * With an AtlasSource, the skin is built on an ExtendedTextureAtlas, otherwise on a plain
+     * TextureAtlas. Any earlier skin is replaced.
+     */
+    protected void loadScene(String fileName, AtlasSource atlas) {
+        if (atlas != null) {
+            scene = new Skin(new ExtendedTextureAtlas(atlas, Gdx.files.b(fileName)));
+        } else {
+            scene = new Skin(new TextureAtlas(Gdx.files.b(fileName)));
+        }
+    }
+}
