@@ -28,8 +28,8 @@ public abstract class AdActivity extends AndroidApplication {
     private static final AndroidApplicationConfiguration appConfig = new AndroidApplicationConfiguration();
 
     static {
-        appConfig.h = false;
-        appConfig.j = false;
+        appConfig.useAccelerometer = false;
+        appConfig.useCompass = false;
     }
 
     protected BaseGame game;

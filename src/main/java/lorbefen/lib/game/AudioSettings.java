@@ -22,9 +22,9 @@ public abstract class AudioSettings {
      */
     public AudioSettings(String prefName) {
         prefs = Gdx.app.getPreferences(prefName);
-        soundOn = prefs.b("IsSoundOn", true);
-        musicOn = prefs.b("IsMusicOn", true);
-        dontShowTutorial = prefs.b("DontShowTutorial", false);
+        soundOn = prefs.getBoolean("IsSoundOn", true);
+        musicOn = prefs.getBoolean("IsMusicOn", true);
+        dontShowTutorial = prefs.getBoolean("DontShowTutorial", false);
     }
 
     /**
@@ -32,13 +32,13 @@ public abstract class AudioSettings {
      */
     public void setSoundOn(boolean value) {
         soundOn = value;
-        prefs.a("IsSoundOn", soundOn);
-        prefs.b();
+        prefs.putBoolean("IsSoundOn", soundOn);
+        prefs.flush();
     }
 
     public void setMusicOn(boolean value) {
         musicOn = value;
-        prefs.a("IsMusicOn", musicOn);
-        prefs.b();
+        prefs.putBoolean("IsMusicOn", musicOn);
+        prefs.flush();
     }
 }

@@ -106,7 +106,7 @@ public abstract class BaseGame extends Game {
     }
 
 	@Override
-	public final void a() {
+	public final void create() {
         config = new GameConfig();
         config.showFps = DebugFlags.showFps;
 
@@ -213,8 +213,8 @@ public abstract class BaseGame extends Game {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void dispose() {
+        super.dispose();
         getScreenManager().dispose();
         getStageManager().dispose();
         getAssetManager().dispose();

@@ -28,7 +28,7 @@ public abstract class GameData {
      * undecodable entries are logged and skipped.
      */
     protected void loadFromPrefs() {
-        for (Map.Entry<String, ?> entry : prefs.a().entrySet()) {
+        for (Map.Entry<String, ?> entry : prefs.get().entrySet()) {
             String key = entry.getKey();
             String val = entry.getValue().toString();
             Logger.debug(TAG, "loadFromSharedPrefs() " + key + " -> " + val);
@@ -51,11 +51,11 @@ public abstract class GameData {
             if(boolValues.get(key) == true) {
                 byte[] data = FileIo.toBytes("" + getInt(key));
                 data = ByteInterleaver.encode(data, 3, 2);
-                prefs.a(key, FileIo.fromBytes(data));
+                prefs.putString(key, FileIo.fromBytes(data));
             }
         }
 
-        prefs.b();
+        prefs.flush();
     }
 
     public int getInt(String key) {

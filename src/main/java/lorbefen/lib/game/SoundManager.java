@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.b.a_2;
 import com.badlogic.gdx.b.b;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.texture.atlas.ExtendedTextureAtlas;
@@ -37,7 +37,7 @@ public abstract class SoundManager {
 
         // scene stays null unless loadScene has been called.
         if (scene != null) {
-            scene.c();
+            scene.dispose();
         }
     }
 
@@ -88,21 +88,21 @@ public abstract class SoundManager {
     }
 
     protected void loadSound(int id, String path) {
-        sounds.put(id, Gdx.audio.b(Gdx.files.b(path)));
+        sounds.put(id, new a_2(Gdx.audio.newMusic(Gdx.files.internal(path))));
     }
 
     protected void loadMusic(int id, String path) {
-        musics.put(id, Gdx.audio.a(Gdx.files.b(path)));
+        musics.put(id, new b(Gdx.audio.newSound(Gdx.files.internal(path))));
     }
     //endregion
 
     public Drawable findActor(String name) {
         // Requires loadScene to have run first, because scene is null before that.
-        return scene.d(name);
+        return scene.getDrawable(name);
     }
 
-    public TextureRegion findRegion(String name) {
-        return scene.a(name);
+    public j findRegion(String name) {
+        return new j(scene.getRegion(name));
     }
 
     /**
@@ -111,9 +111,9 @@ public abstract class SoundManager {
      */
     protected void loadScene(String fileName, AtlasSource atlas) {
         if (atlas != null) {
-            scene = new Skin(new ExtendedTextureAtlas(atlas, Gdx.files.b(fileName)));
+            scene = new Skin(new ExtendedTextureAtlas(atlas, Gdx.files.internal(fileName)));
         } else {
-            scene = new Skin(new TextureAtlas(Gdx.files.b(fileName)));
+            scene = new Skin(new TextureAtlas(Gdx.files.internal(fileName)));
         }
     }
 }

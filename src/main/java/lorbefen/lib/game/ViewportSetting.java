@@ -17,7 +17,7 @@ public class ViewportSetting
     public ViewportSetting(int designWidth, int designHeight, float worldWidth, float worldHeight)
 	{
 		// deviceRatio drives both the UI size and the world size below.
-		float deviceRatio = Gdx.graphics.a() / (float) Gdx.graphics.b();
+		float deviceRatio = Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight();
 		float designRatio = designWidth / (float)designHeight;
 
 		// Both branches keep the result at deviceRatio and never go below the design size. Example

@@ -10,11 +10,11 @@ public class GameSettings extends AudioSettings {
 
     public GameSettings() {
         super("SuperTrollGameSetting");
-        tutorialCount = this.prefs.b("TutorialCompleteCount", 0);
+        tutorialCount = this.prefs.getInteger("TutorialCompleteCount", 0);
         // Static values are rewritten on each construction. For example, if d is 20 then
         // usableHeight is 9, and if c is 30 then unitSize is 12.
-        usableHeight = BaseGame.getViewport().d - 3.0F - 8.0F;
-        unitSize = BaseGame.getViewport().c / 2.5F;
+        usableHeight = BaseGame.getViewport().worldHeight - 3.0F - 8.0F;
+        unitSize = BaseGame.getViewport().worldWidth / 2.5F;
     }
 
     public boolean isTutorialComplete() {
@@ -26,8 +26,8 @@ public class GameSettings extends AudioSettings {
         // Only scores of 5 or more count, and the new count is stored at once.
         if (score >= 5) {
             tutorialCount = 1 + tutorialCount;
-            this.prefs.a("TutorialCompleteCount", tutorialCount);
-            this.prefs.b();
+            this.prefs.putInteger("TutorialCompleteCount", tutorialCount);
+            this.prefs.flush();
         }
     }
 }

@@ -69,7 +69,7 @@ public class SuperTrollGame extends BaseGame {
 
     @Override
     protected ScreenManager createScreenManager() {
-        return new com.lorbefen.supertroll.game.screen.GameScreenManager(this);
+        return new com.lorbefen.supertroll.screen.SuperTrollGame(this);
     }
 
     @Override

@@ -41,15 +41,15 @@ public class GameOverGroup extends Panel {
         super(size);
         buildLayout(size);
         // Assigned after buildLayout, so buildLayout must not touch scoreStore.
-        scoreStore = (GameScoreData) BaseGame.getScoreData();
+        scoreStore = (GameScoreData) BaseGame.getGameData();
         updater = new h();
         d.a(f.class, new ActorTweenAccessor());
         d.a(GameOverGroup.class, new GameOverAccessor());
     }
 
     public void buildLayout(c size) {
-        GameAssets uiAssets = (GameAssets) BaseGame.getAssets();
-        FontAssetLoader uiFonts = (FontAssetLoader) BaseGame.getFonts();
+        GameAssets uiAssets = (GameAssets) BaseGame.getAssetManager();
+        FontAssetLoader uiFonts = (FontAssetLoader) BaseGame.getFontManager();
 
         setBackground(uiAssets.getDrawable("bg_alpha"));
 
@@ -57,7 +57,7 @@ public class GameOverGroup extends Panel {
         btnShare.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
             public void b(com.badlogic.gdx.e.a.f actor, float x, float y) {
-                BaseGame.getPlatform().shareApp();
+                BaseGame.getListener().onGameOver();
             }
         });
         btnShare.b(k() - btnShare.k() - 10);
@@ -67,7 +67,7 @@ public class GameOverGroup extends Panel {
         btnRate.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
             public void b(com.badlogic.gdx.e.a.f actor, float x, float y) {
-                BaseGame.getPlatform().rateApp();
+                BaseGame.getListener().onPause2();
             }
         });
         btnRate.b(10);
@@ -100,7 +100,7 @@ public class GameOverGroup extends Panel {
         btnLeaderboard.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
             public void b(com.badlogic.gdx.e.a.f actor, float x, float y) {
-                BaseGame.getPlatform().showLeaderboard();
+                BaseGame.getListener().onGameReset();
             }
         });
 
@@ -108,7 +108,7 @@ public class GameOverGroup extends Panel {
         btnShareImage.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
             public void b(com.badlogic.gdx.e.a.f actor, float x, float y) {
-                BaseGame.getPlatform().shareScore();
+                BaseGame.getListener().onResume2();
             }
         });
 
@@ -134,8 +134,8 @@ public class GameOverGroup extends Panel {
         newBestImage.c(400, 400 * newBestImage.l() / newBestImage.k());
 
         center = new i(k() * 3 / 4, l() / 2);
-        e bannerGameOver = new e(uiAssets.getRegion("bannerGameOver"));
-        float scale = BaseGame.getScreenHeight() / 5 / bannerGameOver.l();
+        e bannerGameOver = new e(uiAssets.findRegion("bannerGameOver"));
+        float scale = BaseGame.getDesignHeight() / 5 / bannerGameOver.l();
 
         com.badlogic.gdx.e.a.b.h rootGroup = new com.badlogic.gdx.e.a.b.h();
         rootGroup.f(true);

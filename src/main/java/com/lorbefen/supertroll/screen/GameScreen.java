@@ -38,11 +38,11 @@ public class GameScreen extends LayeredScreen implements GameEventListener {
     private final GameScoreData scoreStore;
 
     public GameScreen() {
-        scoreStore = (GameScoreData) BaseGame.getScoreData();
+        scoreStore = (GameScoreData) BaseGame.getGameData();
         // The same resource ids as IntroScreen uses for the background and options overlay.
         background = (BackgroundScene) resources.get(2);
         world = new GameStage();
-        world.setListener(this);
+        world.addListener(this);
         hud = new ScoreHud();
         overlay = (OptionsPanel) resources.get(1);
 
@@ -74,7 +74,7 @@ public class GameScreen extends LayeredScreen implements GameEventListener {
     public void render(float delta) {
         if (BaseGame.getConfig().debug) {
             String info = "\n\n\n";
-            info += "WorldCam=(" + (int) world.getCamera().a.a + "," + (int) world.getCamera().a.b + ")";
+            info += "WorldCam=(" + (int) world.getCamera().position.x + "," + (int) world.getCamera().position.y + ")";
             debugLabel.setInfo(info);
             debugLabel.setFps(g.b.f() + "fps");
         }
@@ -86,12 +86,12 @@ public class GameScreen extends LayeredScreen implements GameEventListener {
      * play starts.
      */
     private void restart() {
-        scoreStore.resetScore();
-        overlay.reset();
-        hud.reset();
-        world.restart();
-        hud.setHintVisible(true);
-        background.reset();
+        scoreStore.resetCurrentScore();
+        overlay.refreshButtons();
+        hud.resetLabels();
+        world.reset();
+        hud.animateGuide(true);
+        background.resetGround();
     }
 
     @Override
@@ -100,26 +100,26 @@ public class GameScreen extends LayeredScreen implements GameEventListener {
             switch (eventId) {
                 case 1:
                     // round over: keep the score and show the game-over panel
-                    scoreStore.setLastScore(scoreStore.getScore());
-                    BaseGame.getPlatform().onGameOver();
-                    BaseGame.getPopupScreen().showPanel(1, this);
-                    scoreStore.save();
-                    BaseGame.getPlatform().setPlaying(false);
+                    scoreStore.setLastScore(scoreStore.getCurrentScore());
+                    BaseGame.getListener().onGameWon();
+                    BaseGame.getDialogManager().showPanel(1, this);
+                    scoreStore.commitScores();
+                    BaseGame.getListener().onMusicToggled(false);
                     break;
                 case 2:
                     // point scored
-                    scoreStore.increaseScore();
+                    scoreStore.incrementCurrentScore();
                     // The HUD reads the score after the increment.
-                    hud.setScore(scoreStore.getScore());
-                    hud.setProgress(world.getProgress());
+                    hud.showScore(scoreStore.getCurrentScore());
+                    hud.showCombo(world.getStreak());
                     break;
                 case 3:
                     // play started
-                    hud.setHintVisible(false);
-                    BaseGame.getPlatform().setPlaying(true);
+                    hud.animateGuide(false);
+                    BaseGame.getListener().onMusicToggled(true);
                     break;
                 case 4:
-                    hud.showAlert();
+                    hud.playLevelUp();
                     break;
             }
         } else if (source instanceof GameOverGroup) {

@@ -30,8 +30,8 @@ public class IntroScreen extends LayeredScreen implements HomeMenu.PlayListener 
     public void show() {
         super.show();
         // The listener is set again on every show. onPlay switches to id 2, the game screen.
-        menu.setPlayListener(this);
-        overlay.reset();
+        menu.setListener(this);
+        overlay.refreshButtons();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SuperTrollGame extends ScreenManager {
         // go back.
         addScreen(1, new IntroScreen());
         addScreen(2, new GameScreen());
-        setPopupScreen(BaseGame.getPopupScreen());
+        setPopupScreen(BaseGame.getDialogManager());
         Logger.debug(TAG, "initialize - END");
     }
 

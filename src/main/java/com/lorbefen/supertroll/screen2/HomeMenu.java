@@ -57,21 +57,21 @@ public class HomeMenu extends BaseScreen {
 		leaderboardButton.a(new c() {
 			@Override
 			public void b(f actor, float x, float y) {
-				BaseGame.getListener().showLeaderboard();
+				BaseGame.getListener().onGameReset();
 			}
 		});
 		SoundButton shareButton = new SoundButton(api.getDrawable("btnShare"), 5);
 		shareButton.a(new c() {
 			@Override
 			public void b(f actor, float x, float y) {
-				BaseGame.getListener().share();
+				BaseGame.getListener().onResume2();
 			}
 		});
 		i shareLabel = new i("SHARE...", api.labelStyle);
 		shareLabel.a(new c() {
 			@Override
 			public void b(f actor, float x, float y) {
-				BaseGame.getListener().showShareDialog();
+				BaseGame.getListener().onGameOver();
 				api.playSound(5);
 			}
 		});
@@ -85,7 +85,7 @@ public class HomeMenu extends BaseScreen {
 		rateLabel.a(new c() {
 			@Override
 			public void b(f actor, float x, float y) {
-				BaseGame.getListener().rateApp();
+				BaseGame.getListener().onPause2();
 				api.playSound(5);
 			}
 		});

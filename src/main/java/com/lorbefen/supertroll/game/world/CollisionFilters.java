@@ -12,19 +12,19 @@ class CollisionFilters {
 
 	static {
 		noFilter = new com.badlogic.gdx.physics.box2d.f();
-		noFilter.a = 0;
-		noFilter.b = 0;
+		noFilter.categoryBits = 0;
+		noFilter.maskBits = 0;
 
 		playerFilter = new com.badlogic.gdx.physics.box2d.f();
-		playerFilter.a = 2;
-		playerFilter.b = 12;
+		playerFilter.categoryBits = 2;
+		playerFilter.maskBits = 12;
 
 		hammerFilter = new com.badlogic.gdx.physics.box2d.f();
-		hammerFilter.a = 4;
-		hammerFilter.b = 2;
+		hammerFilter.categoryBits = 4;
+		hammerFilter.maskBits = 2;
 
 		platformFilter = new com.badlogic.gdx.physics.box2d.f();
-		platformFilter.a = 8;
-		platformFilter.b = 2;
+		platformFilter.categoryBits = 8;
+		platformFilter.maskBits = 2;
 	}
 }

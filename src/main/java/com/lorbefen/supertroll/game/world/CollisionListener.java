@@ -2,7 +2,9 @@ package com.lorbefen.supertroll.game.world;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
 
 import lorbefen.lib.a.b.physics.IndexedPoint;
@@ -54,7 +56,7 @@ public class CollisionListener implements com.badlogic.gdx.physics.box2d.e {
 
 	public CollisionListener(GameStage parent, World world) {
 		owner = parent;
-		world.a(this);
+		world.setContactListener(this);
 	}
 
 	public void setEnabled(boolean state) {
@@ -77,25 +79,25 @@ public class CollisionListener implements com.badlogic.gdx.physics.box2d.e {
 		if (state != CollisionState.NONE) return;
 		Fixture fA, fB;
 		Body bA, bB;
-		fA = contact.b();
-		fB = contact.c();
-		bA = contact.b().d();
-		bB = contact.c().d();
+		fA = contact.getFixtureA();
+		fB = contact.getFixtureB();
+		bA = contact.getFixtureA().getBody();
+		bB = contact.getFixtureB().getBody();
 		// Every body in the world must carry IndexedPoint user data, or these index reads fail.
-		IndexedPoint dataA = (IndexedPoint)bA.l();
-		IndexedPoint dataB = (IndexedPoint)bB.l();
+		IndexedPoint dataA = (IndexedPoint)bA.getUserData();
+		IndexedPoint dataB = (IndexedPoint)bB.getUserData();
 		if (dataA.index == 1) {
 			hitBody = bA;
 			otherBody = bB;
 			hitData = dataA;
 			otherData = dataB;
-			fixtureData = (IndexedPoint)fB.e();//user data for fixture
+			fixtureData = (IndexedPoint)fB.getUserData();//user data for fixture
 		} else if (dataB.index == 1) {
 			hitBody = bB;
 			otherBody = bA;
 			hitData = dataB;
 			otherData = dataA;
-			fixtureData = (IndexedPoint)fA.e();
+			fixtureData = (IndexedPoint)fA.getUserData();
 		}
 
 		if (hitBody == null) {
@@ -129,10 +131,10 @@ public class CollisionListener implements com.badlogic.gdx.physics.box2d.e {
 	}
 
 	@Override
-	public void a(Contact contact, com.badlogic.gdx.physics.box2d.j oldManifold) {
+	public void preSolve(Contact contact, Manifold oldManifold) {
 	}
 
 	@Override
-	public void a(Contact contact, com.badlogic.gdx.physics.box2d.d impulse) {
+	public void postSolve(Contact contact, ContactImpulse impulse) {
 	}
 }

@@ -54,11 +54,11 @@ public class GameStage extends PhysicsStage {
         b(troll);
 
         perfectLandingImage = new Image(assets.findRegion("imgPerfectLanding"));
-        perfectLandingImage.c(4, 1.3f);
+        perfectLandingImage.setSize(4, 1.3f);
         b(perfectLandingImage);
 
         hitImage = new Image(assets.findRegion("hit"));
-        hitImage.c(4, 4);
+        hitImage.setSize(4, 4);
         b(hitImage);
 
         endingAnimation = new EndingAnimation(k());
@@ -70,7 +70,7 @@ public class GameStage extends PhysicsStage {
         // that same touch also makes the now RUNNING troll jump.
         a(new InputListener() {
             @Override
-            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (state == State.INTRO) {
                     setState(State.LIVE);
                 }
@@ -95,7 +95,7 @@ public class GameStage extends PhysicsStage {
             }
 
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             }
         });
     }
@@ -123,8 +123,8 @@ public class GameStage extends PhysicsStage {
         scored = 0;
 
         /*Reset camera*/
-        k().a.a = i() / 2;
-        k().a.b = j() / 2;
+        k().position.x = i() / 2;
+        k().position.y = j() / 2;
 
         /*Reset bodies*/
         ground.resetPosition();
@@ -154,8 +154,8 @@ public class GameStage extends PhysicsStage {
             case INTRO:
                 Logger.log(TAG, "toWorldState INTRO");
                 clearDebugMarker();
-                perfectLandingImage.a(Actions.b(0f));
-                hitImage.a(Actions.b(0f));
+                perfectLandingImage.addAction(Actions.fadeOut(0f));
+                hitImage.addAction(Actions.fadeOut(0f));
                 assets.playMusic(1);
                 break;
             case LIVE:
@@ -187,12 +187,12 @@ public class GameStage extends PhysicsStage {
      */
     private void easeCamera(float delta) {
         float targetX = getCameraTargetX();
-        float distX = k().a.a - targetX;
-        k().a.a -= distX * 1 * delta;
+        float distX = k().position.x - targetX;
+        k().position.x -= distX * 1 * delta;
     }
 
     private float getCameraTargetX() {
-        return troll.getBody().b().d - GameSettings.unitSize + k().j / 2;
+        return troll.getBody().getPosition().x - GameSettings.unitSize + k().viewportWidth / 2;
     }
 
     @Override
@@ -206,14 +206,14 @@ public class GameStage extends PhysicsStage {
                 ground.followCamera(k());
                 // In INTRO the camera only starts scrolling once the troll's b().d passes
                 // GameSettings.unitSize.
-                if (troll.getBody().b().d > GameSettings.unitSize) {
-                    k().a.a += 12.5f * delta;
+                if (troll.getBody().getPosition().x > GameSettings.unitSize) {
+                    k().position.x += 12.5f * delta;
                 }
                 break;
             case LIVE:
                 // The constant scroll of 12.5 per second is applied first, then the easing toward
                 // the troll.
-                k().a.a += 12.5f * delta;
+                k().position.x += 12.5f * delta;
                 easeCamera(delta);
                 if (troll.state == Troll.State.DEAD)
                     setState(State.ENDING);
@@ -244,7 +244,7 @@ public class GameStage extends PhysicsStage {
                 IndexedPoint data = contacts.getOtherData();
                 // On an index 5 body, if the troll's b().d is below the other body's b().d minus
                 // offsetX / 2, the contact counts as a fall and not a score.
-                boolean fell = data.index == 5 && troll.getBody().b().d < body.b().d - data.offsetX / 2;
+                boolean fell = data.index == 5 && troll.getBody().getPosition().x < body.getPosition().x - data.offsetX / 2;
 
                 if(fell) {
                     troll.die(contacts.getOtherBody(), true);
@@ -256,10 +256,10 @@ public class GameStage extends PhysicsStage {
                     // notifications.
                     if (contacts.isScoring()) {
                         streak++;
-                        perfectLandingImage.b();
-                        perfectLandingImage.a(new SequenceAction(Actions.c(.1f), Actions.d(2f), Actions.b(.5f)));
-                        perfectLandingImage.b(body.b().d - data.offsetX / 2 - 1);
-                        perfectLandingImage.c(body.b().e + data.offsetY / 2 - .2f);
+                        perfectLandingImage.clearActions();
+                        perfectLandingImage.addAction(new SequenceAction(Actions.fadeIn(.1f), Actions.delay(2f), Actions.fadeOut(.5f)));
+                        perfectLandingImage.setX(body.getPosition().x - data.offsetX / 2 - 1);
+                        perfectLandingImage.setY(body.getPosition().y + data.offsetY / 2 - .2f);
                     } else {
                         streak = 1;
                     }
@@ -290,9 +290,9 @@ public class GameStage extends PhysicsStage {
                     // The troll is placed on the top of the index 5 body. Math.max keeps its b().d
                     // from ever moving back.
                     if (data.index == 5) {
-                        float contactY = body.b().e + data.offsetY / 2;
-                        float contactX = body.b().d - data.offsetX / 2 + troll.getBodySize().b / 4;
-                        troll.getBody().a(Math.max(troll.getBody().b().d, contactX), contactY + troll.getBodySize().c / 2, 0);
+                        float contactY = body.getPosition().y + data.offsetY / 2;
+                        float contactX = body.getPosition().x - data.offsetX / 2 + troll.getBodySize().offsetX / 4;
+                        troll.getBody().setTransform(Math.max(troll.getBody().getPosition().x, contactX), contactY + troll.getBodySize().offsetY / 2, 0);
                     }
 
                     troll.setState(Troll.State.RUNNING);
@@ -309,12 +309,12 @@ public class GameStage extends PhysicsStage {
                 }
 
                 // The hit marker and image go to the manifold point nearest the troll's b().
-                Vector2 nearest = findNearest(contacts.getContact().a().a(), troll.getBody().b());
-                setDebugMarker(nearest.d, nearest.e);
+                Vector2 nearest = findNearest(contacts.getContact().getWorldManifold().getPoints(), troll.getBody().getPosition());
+                setDebugMarker(nearest.x, nearest.y);
 
-                hitImage.a(new SequenceAction(Actions.c(0f), Actions.d(.5f), Actions.b(.5f)));
-                hitImage.b(nearest.d - hitImage.k() / 2);
-                hitImage.c(nearest.e - hitImage.l() / 2);
+                hitImage.addAction(new SequenceAction(Actions.fadeIn(0f), Actions.delay(.5f), Actions.fadeOut(.5f)));
+                hitImage.setX(nearest.x - hitImage.getWidth() / 2);
+                hitImage.setY(nearest.y - hitImage.getHeight() / 2);
                 troll.die(contacts.getOtherBody(), false);
                 break;
         }
@@ -329,7 +329,7 @@ public class GameStage extends PhysicsStage {
     private Vector2 findNearest(Vector2[] worldManifold, Vector2 target) {
         Vector2 nearest = worldManifold[0];
         for (Vector2 manifold : worldManifold) {
-            if (manifold.d(target) < nearest.d(target)) {
+            if (manifold.dst(target) < nearest.dst(target)) {
                 nearest = manifold;
             }
         }

@@ -3,6 +3,7 @@ package com.lorbefen.supertroll.game.world;
 import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -52,10 +53,10 @@ class GrassPlatform extends b_2 {
 
 		grassImage = PlatformRenderer
 				.builder()
-				.topLeft(topLeftTexture).topMid(topMidTexture).topRight(topRightTexture)
-				.centerLeft(centerTexture).centerMid(centerTexture2).centerRight(centerTexture3)
-				.tileWidth(3.0f).tileHeight(3.0f)
-				.columns(tileCount).rows(tileRows)
+				.setTexTopLeft(topLeftTexture).setTexTopMid(topMidTexture).setTexTopRight(topRightTexture)
+				.setTexCenterLeft(centerTexture).setTexCenter(centerTexture2).setTexCenterRight(centerTexture3)
+				.setTileWidth(3.0f).setTileHeight(3.0f)
+				.setTileCountHorizontal(tileCount).setTileCountVertical(tileRows)
 				.build();
 
 		// create libgdx body and data
@@ -64,7 +65,7 @@ class GrassPlatform extends b_2 {
 
 	public void resetPosition() {
 		com.badlogic.gdx.graphics.a_2 vp = e().k();
-		body.a(vp.a.a - vp.j / 2 + data.width / 2, data.height / 2, 0);
+		body.setTransform(vp.position.x - vp.viewportWidth / 2 + data.offsetX / 2, data.offsetY / 2, 0);
 		scrollOffset = 0.0f;
 	}
 
@@ -79,24 +80,24 @@ class GrassPlatform extends b_2 {
 
 		com.badlogic.gdx.physics.box2d.a_2 bodyDef = new com.badlogic.gdx.physics.box2d.a_2();
 		// Centred on half its size, so the lower-left corner starts at the origin.
-		bodyDef.b.a(new com.badlogic.gdx.math.i(data.width / 2, data.height / 2));
-		bodyDef.a = com.badlogic.gdx.physics.box2d.a_2.a_3.KinematicBody;
-		body = world.a(bodyDef);
-		body.a(data);
+		bodyDef.position.set(new com.badlogic.gdx.math.i(data.offsetX / 2, data.offsetY / 2));
+		bodyDef.type = BodyDef.BodyType.KinematicBody;
+		body = world.createBody(bodyDef);
+		body.setUserData(data);
 
 		PolygonShape shape = new PolygonShape();
-		shape.a(data.width / 2, data.height / 2);
+		shape.setAsBox(data.offsetX / 2, data.offsetY / 2);
 
-		Fixture f = body.a(shape, 0);
-		f.a(0.0f);
+		Fixture f = body.createFixture(shape, 0);
+		f.setFriction(0.0f);
 
 		com.badlogic.gdx.physics.box2d.f filter = new com.badlogic.gdx.physics.box2d.f();
 		// Same values as CollisionFilters.platformFilter; keep both in step.
-		filter.a = 8;
-		filter.b = 2;
-		f.a(filter);
+		filter.categoryBits = 8;
+		filter.maskBits = 2;
+		f.setFilterData(filter);
 
-		shape.c();
+		shape.dispose();
 	}
 
 	@Override
@@ -113,11 +114,11 @@ class GrassPlatform extends b_2 {
 
 	public void followCamera(com.badlogic.gdx.graphics.a_2 vp) {
 		// E.g. 50 - 40 / 2 + 60 / 2 = 60, minus the current offset.
-		body.a(-scrollOffset + vp.a.a - vp.j / 2 + data.width / 2, data.height / 2, 0);
+		body.setTransform(-scrollOffset + vp.position.x - vp.viewportWidth / 2 + data.offsetX / 2, data.offsetY / 2, 0);
 	}
 
 	public float getRightEdge() {
-		return body.b().d + data.width / 2;
+		return body.getPosition().x + data.offsetX / 2;
 	}
 
 	@Override
@@ -125,6 +126,6 @@ class GrassPlatform extends b_2 {
 
 		// Drawn from the top-left corner: centre x minus half the width, centre y plus half the
 		// height.
-		grassImage.render(batch, body.b().d - data.width / 2, body.b().e + data.height / 2);
+		grassImage.render(batch, body.getPosition().x - data.offsetX / 2, body.getPosition().y + data.offsetY / 2);
 	}
 }

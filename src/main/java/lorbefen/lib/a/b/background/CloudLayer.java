@@ -47,12 +47,12 @@ public class CloudLayer extends b_2 {
         //gets min texture width and height.
         h minTextureSize = new h(0, 0, 99999, 99999);
         for (j texture : textures) {
-            if (texture.r() < minTextureSize.e) minTextureSize.e = texture.r();
-            if (texture.s() < minTextureSize.f) minTextureSize.f = texture.s();
+            if (texture.r() < minTextureSize.width) minTextureSize.width = texture.r();
+            if (texture.s() < minTextureSize.height) minTextureSize.height = texture.s();
         }
 
         //calculates how many minTextureSize can fit inside the areaWidth
-        return 2 + (int) (this.area.e / (minTextureSize.e + spacing));
+        return 2 + (int) (this.area.width / (minTextureSize.width + spacing));
     }
 
     /**
@@ -99,19 +99,19 @@ public class CloudLayer extends b_2 {
             Cloud last = this.clouds.get(this.clouds.size() - 1);
             // Example: last cloud at 100 with width 80, spacing 60 and new r() 120 give 100 + 40 +
             // 60 + 60 = 260. The first cloud starts at x 0.
-            float lx = last.position.d + (last.getWidth() / 2);
+            float lx = last.position.x + (last.getWidth() / 2);
             float nx = (texture.r() / 2);
             xPos = lx + spacing + nx;
         }
 
-        float y = d.b(this.area.d, this.area.d + this.area.f);
+        float y = d.b(this.area.y, this.area.y + this.area.height);
         this.clouds.add(new Cloud(texture, xPos, y));
     }
 
     @Override
     public void a(a_2 batch, float parentAlpha) {
         for (Cloud cloud : this.clouds) {
-            batch.a(cloud.texture, cloud.position.d, cloud.position.e, cloud.getWidth(), cloud.getHeight());
+            batch.a(cloud.texture, cloud.position.x, cloud.position.y, cloud.getWidth(), cloud.getHeight());
         }
     }
 
@@ -125,10 +125,10 @@ public class CloudLayer extends b_2 {
         }
 
         /**
-         * True once position.d + getWidth() drops below 0.
+         * True once position.x + getWidth() drops below 0.
          */
         public boolean isOffScreen() {
-            return this.position.d + getWidth() < 0;
+            return this.position.x + getWidth() < 0;
         }
 
         public float getWidth() {
@@ -140,7 +140,7 @@ public class CloudLayer extends b_2 {
         }
 
         public void move(float delta) {
-            this.position.d = this.position.d + (wind.d * delta);
+            this.position.x = this.position.x + (wind.x * delta);
         }
     }
 }

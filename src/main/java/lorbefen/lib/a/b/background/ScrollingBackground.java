@@ -42,10 +42,10 @@ public class ScrollingBackground extends b_2 {
         if(this.index > this.tiles.length - 1) this.index = 0;
         this.tile = this.tiles[this.index];
 
-        // Example: area.e 800, r() 256 and scale 1 give 3 + 2 = 5, then 6 because 800 > 256. The
+        // Example: area.width 800, r() 256 and scale 1 give 3 + 2 = 5, then 6 because 800 > 256. The
         // spare tiles cover the shift made by offset.
-        this.tileCount = (int)(this.area.e / this.tile.r() * this.scale) + 2;
-        if ((this.area.e > (this.tile.r() * this.scale))) this.tileCount += 1;
+        this.tileCount = (int)(this.area.width / this.tile.r() * this.scale) + 2;
+        if ((this.area.width > (this.tile.r() * this.scale))) this.tileCount += 1;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ScrollingBackground extends b_2 {
         if (delta > 0.1f) return;
         super.a(delta);
 
-        this.offset += this.speed.d * delta;
+        this.offset += this.speed.x * delta;
         // Keeps offset within about one scaled tile span. direction is -1 for a negative speedX,
         // else 1.
         if(Math.abs(this.offset) > this.tile.r() * this.scale) {

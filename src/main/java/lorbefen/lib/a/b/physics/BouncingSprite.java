@@ -21,8 +21,8 @@ public class BouncingSprite extends e {
     }
 
     public void setPosition(float x, float y) {
-        this.position.d = x;
-        this.position.e = y;
+        this.position.x = x;
+        this.position.y = y;
         b(x - k() / 2);
         c(y - l() / 2);
     }
@@ -49,8 +49,8 @@ public class BouncingSprite extends e {
 
         // At the rest line from setPosition the sprite snaps back and velocityY becomes gravity,
         // so the hop repeats. A gravity of 0 leaves it still.
-        if (j() <= position.e - l() / 2) {
-            c(position.e - l() / 2);
+        if (j() <= position.y - l() / 2) {
+            c(position.y - l() / 2);
             velocityY = gravity;
         }
     }

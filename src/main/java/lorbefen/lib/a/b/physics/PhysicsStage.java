@@ -48,7 +48,7 @@ public abstract class PhysicsStage extends BaseScreen {
 
         //call physics updates based on time steps.
         while(this.accumulator >= timeDelta) {
-            world.a(this.stepDuration, 6, 2);
+            world.step(this.stepDuration, 6, 2);
             super.a(this.stepDuration);
             this.onStep(this.stepDuration);
             this.accumulator -= this.stepDuration;
@@ -128,12 +128,12 @@ public abstract class PhysicsStage extends BaseScreen {
          * Draws physics debug elements and the debug marker.
          */
         public void draw() {
-            debugDraw.a(PhysicsStage.this.world, PhysicsStage.this.k().f);
+            debugDraw.a(PhysicsStage.this.world, PhysicsStage.this.k().combined);
 
             // The filled marker is drawn whenever a marker is set. The crosshair is drawn only
             // when visible.
             if (this.marker != null) {
-                this.shapes.a(PhysicsStage.this.k().f);
+                this.shapes.a(PhysicsStage.this.k().combined);
                 this.shapes.a(r.a_2.Filled);
                 this.shapes.a(this.marker.color);
                 this.shapes.a(this.marker.positionX, this.marker.positionY, 0);
@@ -143,16 +143,16 @@ public abstract class PhysicsStage extends BaseScreen {
                     this.shapes.a(r.a_2.Line);
                     this.shapes.a(this.marker.color);
                     this.shapes.b(
-                            PhysicsStage.this.k().a.a - (PhysicsStage.this.k().j / 2),
+                            PhysicsStage.this.k().position.x - (PhysicsStage.this.k().viewportWidth / 2),
                             this.marker.positionY,
-                            PhysicsStage.this.k().a.a + (PhysicsStage.this.k().j / 2),
+                            PhysicsStage.this.k().position.x + (PhysicsStage.this.k().viewportWidth / 2),
                             this.marker.positionY
                     );
                     this.shapes.b(
                             this.marker.positionX,
-                            PhysicsStage.this.k().a.b + (PhysicsStage.this.k().k / 2),
+                            PhysicsStage.this.k().position.y + (PhysicsStage.this.k().viewportHeight / 2),
                             this.marker.positionX,
-                            PhysicsStage.this.k().a.b - (PhysicsStage.this.k().k / 2)
+                            PhysicsStage.this.k().position.y - (PhysicsStage.this.k().viewportHeight / 2)
                     );
                     this.shapes.d();
                 }
