@@ -6,7 +6,7 @@ import com.badlogic.gdx.Gdx;
 public class GameConfig {
     public boolean loggingEnabled = false;
     public boolean showFps = false;
-    public boolean debugDraw = false;
+    public boolean debug = false;
 
     /**
      * Needs Gdx.app to exist. Each construction resets the log level to debug.

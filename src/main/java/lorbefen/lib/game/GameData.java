@@ -32,12 +32,12 @@ public abstract class GameData {
             String key = entry.getKey();
             String val = entry.getValue().toString();
             Logger.debug(TAG, "loadFromSharedPrefs() " + key + " -> " + val);
-            byte[] data = ByteInterleaver.decode(FileIo.toBytes(val), 3, 2);
+            byte[] data = ByteInterleaver.deinterleave(FileIo.digitsToBytes(val), 3, 2);
             if(data == null || data.length == 0) {
                 Logger.error(TAG, "loadFromSharedPrefs() - data corrupt");
                 continue;
             }
-            setInt(key, Integer.parseInt(FileIo.fromBytes(data)));
+            setInt(key, Integer.parseInt(FileIo.bytesToDigits(data)));
         }
     }
 
@@ -49,9 +49,9 @@ public abstract class GameData {
         for (Map.Entry<String, Integer> entry : intValues.entrySet()) {
             String key = entry.getKey();
             if(boolValues.get(key) == true) {
-                byte[] data = FileIo.toBytes("" + getInt(key));
-                data = ByteInterleaver.encode(data, 3, 2);
-                prefs.putString(key, FileIo.fromBytes(data));
+                byte[] data = FileIo.digitsToBytes("" + getInt(key));
+                data = ByteInterleaver.interleave(data, 3, 2);
+                prefs.putString(key, FileIo.bytesToDigits(data));
             }
         }
 

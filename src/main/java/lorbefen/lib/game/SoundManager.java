@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.texture.atlas.ExtendedTextureAtlas;
+import com.texture.atlas.SourceTextureAtlas;
 import com.texture.atlas.source.AtlasSource;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public abstract class SoundManager {
     }
 
     // region module control
-    public void playMusic(int id) {
+    public void playSound(int id) {
         if (BaseGame.getSettings().isSoundOn()) {
             b music = musics.get(id);
             // An id that was never loaded is ignored without error.
@@ -59,7 +59,7 @@ public abstract class SoundManager {
         }
     }
 
-    public void playSound(int id) {
+    public void playMusic(int id) {
         if (BaseGame.getSettings().isMusicOn()) {
             a_2 sound = sounds.get(id);
             if (sound != null) {
@@ -75,13 +75,13 @@ public abstract class SoundManager {
         }
     }
 
-    public void stopAllMusic() {
+    public void stopSound() {
         for (b music : musics.values()) {
             music.b();
         }
     }
 
-    public void stopAllSounds() {
+    public void stopMusic() {
         for (a_2 sound : sounds.values()) {
             sound.b();
         }
@@ -96,7 +96,7 @@ public abstract class SoundManager {
     }
     //endregion
 
-    public Drawable findActor(String name) {
+    public Drawable getDrawable(String name) {
         // Requires loadScene to have run first, because scene is null before that.
         return scene.getDrawable(name);
     }
@@ -106,12 +106,12 @@ public abstract class SoundManager {
     }
 
     /**
-     * With an AtlasSource, the skin is built on an ExtendedTextureAtlas, otherwise on a plain
+     * With an AtlasSource, the skin is built on a SourceTextureAtlas, otherwise on a plain
      * TextureAtlas. Any earlier skin is replaced.
      */
     protected void loadScene(String fileName, AtlasSource atlas) {
         if (atlas != null) {
-            scene = new Skin(new ExtendedTextureAtlas(atlas, Gdx.files.internal(fileName)));
+            scene = new Skin(new SourceTextureAtlas(atlas, Gdx.files.internal(fileName)));
         } else {
             scene = new Skin(new TextureAtlas(Gdx.files.internal(fileName)));
         }

@@ -33,8 +33,8 @@ public class GameAssets extends SoundManager {
 
         labelStyle = new i.a_2();
         // The name must match the font FontAssetLoader registers; 80 is the requested size.
-        labelStyle.m = BaseGame.getFontManager().getFont("CarterOne", 80);
-        labelStyle.o = com.badlogic.gdx.graphics.b.c;
-        labelStyle.n = com.badlogic.gdx.graphics.b.s;
+        labelStyle.font = BaseGame.getFontManager().getFont("CarterOne", 80);
+        labelStyle.downFontColor = com.badlogic.gdx.graphics.b.c;
+        labelStyle.fontColor = com.badlogic.gdx.graphics.b.s;
     }
 }

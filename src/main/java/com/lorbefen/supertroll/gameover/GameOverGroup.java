@@ -113,18 +113,18 @@ public class GameOverGroup extends Panel {
         });
 
         f.a_2 styleTitle = new f.a_2();
-        styleTitle.a = uiFonts.getFont("CarterOne", 65);
-        styleTitle.b = com.badlogic.gdx.graphics.b.a("ffee58");
+        styleTitle.font = uiFonts.getFont("CarterOne", 65);
+        styleTitle.fontColor = com.badlogic.gdx.graphics.b.a("ffee58");
         gameOverLabel = new f("Game over", styleTitle);
 
         f.a_2 styleScore = new f.a_2();
-        styleScore.a = uiFonts.getFont("CarterOne", 65);
-        styleScore.b = com.badlogic.gdx.graphics.b.a("ffbbbb");
+        styleScore.font = uiFonts.getFont("CarterOne", 65);
+        styleScore.fontColor = com.badlogic.gdx.graphics.b.a("ffbbbb");
         scoreLabel = new f("", styleScore);
 
         f.a_2 styleBest = new f.a_2();
-        styleBest.a = uiFonts.getFont("CarterOne", 65);
-        styleBest.b = new com.badlogic.gdx.graphics.b(244.0F, 67.0F, 54.0F, 255.0F);
+        styleBest.font = uiFonts.getFont("CarterOne", 65);
+        styleBest.fontColor = new com.badlogic.gdx.graphics.b(244.0F, 67.0F, 54.0F, 255.0F);
         bestLabel = new f("", styleBest);
 
         newBestImage = new e();
@@ -139,13 +139,13 @@ public class GameOverGroup extends Panel {
 
         com.badlogic.gdx.e.a.b.h rootGroup = new com.badlogic.gdx.e.a.b.h();
         rootGroup.f(true);
-        rootGroup.c(bannerGameOver).b(scale * bannerGameOver.k()).c(scale * bannerGameOver.l()).f(10).a(3).f();
-        rootGroup.c(gameOverLabel).a(3).f();
-        rootGroup.c(scoreLabel).a(3).f();
-        rootGroup.c(bestLabel).a(3).f();
-        rootGroup.c(btnLeaderboard).a((float) (BaseGame.getScreenHeight() / 5)).f(50);
-        rootGroup.c(btnPlayAgain).a((float) (BaseGame.getScreenHeight() / 3)).f(50);
-        rootGroup.c(btnShareImage).a((float) (BaseGame.getScreenHeight() / 5)).f(50);
+        rootGroup.add(bannerGameOver).width(scale * bannerGameOver.k()).height(scale * bannerGameOver.l()).pad(10).colspan(3).row();
+        rootGroup.add(gameOverLabel).colspan(3).row();
+        rootGroup.add(scoreLabel).colspan(3).row();
+        rootGroup.add(bestLabel).colspan(3).row();
+        rootGroup.add(btnLeaderboard).size((float) (BaseGame.getDesignHeight() / 5)).pad(50);
+        rootGroup.add(btnPlayAgain).size((float) (BaseGame.getDesignHeight() / 3)).pad(50);
+        rootGroup.add(btnShareImage).size((float) (BaseGame.getDesignHeight() / 5)).pad(50);
         b(rootGroup);
         b(newBestImage);
         b(btnBack);
@@ -163,7 +163,7 @@ public class GameOverGroup extends Panel {
 
         bestLabel.a("Best  " + bestScore);
         // The colour is reset on every show, so nothing from a previous show carries over.
-        bestLabel.B().b = com.badlogic.gdx.graphics.b.a("ffffff");
+        bestLabel.B().fontColor = com.badlogic.gdx.graphics.b.a("ffffff");
         // Hidden on every show so an earlier new-best badge does not linger. The sequence below
         // reveals it only for a new best.
         newBestImage.a(false);
@@ -281,8 +281,8 @@ public class GameOverGroup extends Panel {
         // left by 100.
         float newBestWidth = newBestImage.t() * newBestImage.k();
         float newBestHeight = newBestImage.u() * newBestImage.l();
-        newBestImage.b(center.d - newBestWidth / 2);
-        newBestImage.c(center.e - newBestHeight / 2);
+        newBestImage.b(center.x - newBestWidth / 2);
+        newBestImage.c(center.y - newBestHeight / 2);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.lorbefen.supertroll.screen;
 
 import lorbefen.lib.game.BaseGame;
-import lorbefen.lib.core.game.common.Logger;
-import lorbefen.lib.core.game.screen.ScreenManager;
+import lorbefen.lib.gdx.game.tools.Logger;
+import lorbefen.lib.gdx.game.screen.ScreenManager;
 
 public class SuperTrollGame extends ScreenManager {
 

@@ -40,11 +40,11 @@ public class BackgroundScene extends BaseScreen {
         // Cloud rect starts a quarter of j() up and spans the remaining three quarters, e.g. 120
         // and 360 for j() = 480.
         clouds = new CloudLayer(-50, 100, new h(0, j() / 4, i(), j() * 3 / 4));
-        clouds.addClouds(new j[]{api.findRegion("cloud01")});
-        clouds.addClouds(new j[]{api.findRegion("cloud02")});
-        clouds.addClouds(new j[]{api.findRegion("cloud03")});
+        clouds.addTextures(new j[]{api.findRegion("cloud01")});
+        clouds.addTextures(new j[]{api.findRegion("cloud02")});
+        clouds.addTextures(new j[]{api.findRegion("cloud03")});
         // reset() runs only after all three cloud sets are added.
-        clouds.reset();
+        clouds.resetClouds();
 		b(clouds);
 	}
 
@@ -52,6 +52,6 @@ public class BackgroundScene extends BaseScreen {
 	 * Only the ground restarts; sun and clouds keep their state.
 	 */
 	public void resetGround() {
-		ground.reset();
+		ground.nextTile();
 	}
 }

@@ -9,7 +9,7 @@ import com.lorbefen.supertroll.game.GameAssets;
 import lorbefen.lib.game.BaseGame;
 import lorbefen.lib.a.b.physics.BouncingSprite;
 import lorbefen.lib.engine.game.screen.BaseScreen;
-import lorbefen.lib.engine.game.util.SoundButton;
+import lorbefen.lib.core.game.common.IconButton;
 
 /**
  * Home menu: a bouncing banner, a column of play, leaderboard and share buttons, and text links in
@@ -39,12 +39,12 @@ public class HomeMenu extends BaseScreen {
 		banner = new BouncingSprite(api.findRegion("bannerHome"));
 		banner.d(BaseGame.getDesignWidth() * 0.8f);
 		// With k().k = 800 and a banner height of 100, y = 800 - 50 - 200 = 550.
-		banner.setPosition(k().j / 2, k().k - banner.l()/2 - banner.l() * 2);
+		banner.setPosition(k().viewportWidth / 2, k().viewportHeight - banner.l()/2 - banner.l() * 2);
 		// Gravity is tied to the banner's own height instead of a fixed value.
 		banner.setGravity(banner.l());
 
 		//a play button at center
-		SoundButton playButton = new SoundButton(api.getDrawable("btnPlay"), 5);
+		IconButton playButton = new IconButton(api.getDrawable("btnPlay"), 5);
 		playButton.a(new c() {
 			@Override
 			public void b(f actor, float x, float y) {
@@ -53,14 +53,14 @@ public class HomeMenu extends BaseScreen {
 		});
 		// SoundButtons take sound 5 in the constructor. The plain labels below play it in their
 		// handlers instead.
-		SoundButton leaderboardButton = new SoundButton(api.getDrawable("btnLeaderBoard"), 5);
+		IconButton leaderboardButton = new IconButton(api.getDrawable("btnLeaderBoard"), 5);
 		leaderboardButton.a(new c() {
 			@Override
 			public void b(f actor, float x, float y) {
 				BaseGame.getListener().onGameReset();
 			}
 		});
-		SoundButton shareButton = new SoundButton(api.getDrawable("btnShare"), 5);
+		IconButton shareButton = new IconButton(api.getDrawable("btnShare"), 5);
 		shareButton.a(new c() {
 			@Override
 			public void b(f actor, float x, float y) {
@@ -77,7 +77,7 @@ public class HomeMenu extends BaseScreen {
 		});
 		// Right-aligns the label 10 units left of the horizontal centre; it sits 10 up from the
 		// bottom.
-		shareLabel.b(k().a.a + k().j/2 - shareLabel.k() - 10);
+		shareLabel.b(k().position.x + k().viewportWidth/2 - shareLabel.k() - 10);
 		shareLabel.c(10);
 
 
@@ -96,9 +96,9 @@ public class HomeMenu extends BaseScreen {
 		table.f(true);
 		// Leaderboard and share rows get a fifth of the design height and play gets a third; for
 		// 800 that is 160 and about 267.
-		table.c(leaderboardButton).a(BaseGame.getDesignHeight() / 5).f(50);
-		table.c(playButton).a(BaseGame.getDesignHeight() / 3).f(50);
-		table.c(shareButton).a(BaseGame.getDesignHeight() / 5).f(50);
+		table.add(leaderboardButton).size(BaseGame.getDesignHeight() / 5).pad(50);
+		table.add(playButton).size(BaseGame.getDesignHeight() / 3).pad(50);
+		table.add(shareButton).size(BaseGame.getDesignHeight() / 5).pad(50);
 		table.c(-100);
 
 		b(banner);

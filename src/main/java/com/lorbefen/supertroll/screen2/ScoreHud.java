@@ -28,21 +28,21 @@ public class ScoreHud extends BaseScreen {
 		com.badlogic.gdx.graphics.a_2 vp = k();
 
 		f.a_2 labelStyle = new f.a_2();
-		labelStyle.a = BaseGame.getFontManager().getFont("CarterOne", 80);
-		labelStyle.b = com.badlogic.gdx.graphics.b.s;
+		labelStyle.font = BaseGame.getFontManager().getFont("CarterOne", 80);
+		labelStyle.fontColor = com.badlogic.gdx.graphics.b.s;
 		// Gets a non-empty placeholder before its size is used for placement; resetLabels replaces
 		// it.
 		scoreLabel = new f("A", labelStyle);
 		scoreLabel.d(9);
 		scoreLabel.b(30);
-		scoreLabel.c(vp.k - scoreLabel.l());
+		scoreLabel.c(vp.viewportHeight - scoreLabel.l());
 
 		f.a_2 comboLabelStyle = new f.a_2();
-		comboLabelStyle.a = BaseGame.getFontManager().getColoredFont("CarterOne", 80, com.badlogic.gdx.graphics.b.a("ce231b"));
-		comboLabelStyle.b = com.badlogic.gdx.graphics.b.s;
+		comboLabelStyle.font = BaseGame.getFontManager().getColoredFont("CarterOne", 80, com.badlogic.gdx.graphics.b.a("ce231b"));
+		comboLabelStyle.fontColor = com.badlogic.gdx.graphics.b.s;
 		comboLabel = new f("", comboLabelStyle);
 		comboLabel.d(5);
-		comboLabel.b(vp.j / 2 - comboLabel.k() / 2);
+		comboLabel.b(vp.viewportWidth / 2 - comboLabel.k() / 2);
 
 		//hide level up image at top center
 		levelUpImage = new com.badlogic.gdx.e.a.b.e(BaseGame.getAssetManager().findRegion("imgLevelUp"));
@@ -51,14 +51,14 @@ public class ScoreHud extends BaseScreen {
 		float scaleRatio = 120 / levelUpImage.l();
 		levelUpImage.e(levelUpImage.l() * scaleRatio);
 		levelUpImage.d(levelUpImage.k() * scaleRatio);
-		levelUpImage.b(vp.j / 2 - levelUpImage.k() / 2);
-		levelUpImage.c(vp.k - levelUpImage.l() - 20);
+		levelUpImage.b(vp.viewportWidth / 2 - levelUpImage.k() / 2);
+		levelUpImage.c(vp.viewportHeight - levelUpImage.l() - 20);
 		levelUpImage.a(com.badlogic.gdx.e.a.a.a_2.b(0));
 
 		//at the right, show guide text
 		guideImage = new BouncingSprite(BaseGame.getAssetManager().findRegion("guide"));
 		guideImage.e(BaseGame.getDesignHeight() * 0.4f);
-		guideImage.setPosition(k().j / 2 + guideImage.k()/2, k().k/2);
+		guideImage.setPosition(k().viewportWidth / 2 + guideImage.k()/2, k().viewportHeight/2);
 		guideImage.setGravity(guideImage.l());
 
 		b(guideImage);

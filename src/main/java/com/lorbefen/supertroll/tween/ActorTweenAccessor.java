@@ -15,7 +15,7 @@ public class ActorTweenAccessor implements e<f> {
 				returnValues[0] = target.D();
 				break;
 			case 2:
-				returnValues[0] = target.w().L;
+				returnValues[0] = target.w().a;
 				break;
 			// Unknown types report 0 values and are ignored on set.
 			default:
@@ -31,7 +31,7 @@ public class ActorTweenAccessor implements e<f> {
 				target.h(newValues[0]);
 				break;
 			case 2:
-				target.w().L = newValues[0];
+				target.w().a = newValues[0];
 				break;
 		}
 	}

@@ -19,7 +19,8 @@ public class PlayServicesHelper {
     private static final String KEY_SIGNED_IN = "signedIn";
 
     /**
-     * Told how a sign-in the user was asked for ended.
+     * Told when the user is signed in (onGameClosed) and when a sign-in the user was asked for
+     * did not go through (onGameStarted).
      */
     public interface Listener {
         void onGameClosed();
@@ -53,7 +54,7 @@ public class PlayServicesHelper {
     public void start(Activity activity) {
         this.activity = activity;
         if (prefs.getBoolean(KEY_SIGNED_IN, false)) {
-            client.connect();
+            connect();
         } else if (clientMode != MODE_QUIET) {
             signIn();
         }
@@ -72,11 +73,18 @@ public class PlayServicesHelper {
         }
         if (resultCode == Activity.RESULT_OK) {
             prefs.edit().putBoolean(KEY_SIGNED_IN, true).apply();
-            client.connect();
-            listener.onGameClosed();
+            connect();
         } else {
             listener.onGameStarted();
         }
+    }
+
+    /**
+     * Connects the signed-in user and tells the listener.
+     */
+    private void connect() {
+        client.connect();
+        listener.onGameClosed();
     }
 
     public boolean isSignedIn() {

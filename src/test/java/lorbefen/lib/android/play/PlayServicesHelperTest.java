@@ -45,6 +45,7 @@ public class PlayServicesHelperTest {
 
         Activity later = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(startHelper(later).isSignedIn());
+        assertEquals("started closed closed ", calls.toString());
         assertNull(Shadows.shadowOf(later).getNextStartedActivityForResult());
     }
 

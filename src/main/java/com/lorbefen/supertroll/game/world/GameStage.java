@@ -15,8 +15,8 @@ import lorbefen.lib.game.BaseGame;
 import lorbefen.lib.core.game.anim.EndingAnimation;
 import lorbefen.lib.a.b.physics.IndexedPoint;
 import lorbefen.lib.a.b.physics.PhysicsStage;
-import lorbefen.lib.core.game.util.Logger;
-import lorbefen.lib.core.game.util.StageListener;
+import lorbefen.lib.gdx.game.tools.Logger;
+import lorbefen.lib.core.game.common.GameEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class GameStage extends PhysicsStage {
 
     private State state;
 
-    private final List<StageListener> listeners = new ArrayList<StageListener>();
+    private final List<GameEventListener> listeners = new ArrayList<GameEventListener>();
     private int scored;
 
     private final CollisionListener contacts;
@@ -336,7 +336,7 @@ public class GameStage extends PhysicsStage {
         return nearest;
     }
 
-    public void addListener(StageListener listener) {
+    public void addListener(GameEventListener listener) {
         listeners.add(listener);
     }
 
@@ -345,7 +345,7 @@ public class GameStage extends PhysicsStage {
      * deliver repeated events.
      */
     private void notifyListeners(int state) {
-        for (StageListener listener : listeners) {
+        for (GameEventListener listener : listeners) {
             listener.onEvent(this, state);
         }
     }

@@ -8,10 +8,10 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
-import lorbefen.lib.engine.game.BaseAssets;
+import lorbefen.lib.game.SoundManager;
 import lorbefen.lib.game.BaseGame;
 import lorbefen.lib.a.b.physics.IndexedPoint;
-import lorbefen.lib.engine.game.util.GameUtils;
+import lorbefen.lib.game.util.MathHelper;
 
 /**
  * Kinematic grass strip that follows the camera, shifted back by a scroll offset that wraps every
@@ -38,7 +38,7 @@ class GrassPlatform extends b_2 {
 		this.world = world;
 		this.parentGroup = parentGroup;
 
-		BaseAssets api = BaseGame.getAssetManager();
+		SoundManager api = BaseGame.getAssetManager();
 		topLeftTexture = api.findRegion("grassTopLeft");
 		topMidTexture = api.findRegion("grassTopMid");
 		topRightTexture = api.findRegion("grassTopRight");
@@ -48,7 +48,7 @@ class GrassPlatform extends b_2 {
 
 		// The 3.0f tile size must match tileWidth, the body size in createBody and the scroll wrap
 		// in a(delta).
-		tileCount = GameUtils.countTiles(3.0f, camera.b());
+		tileCount = MathHelper.fitCount(3.0f, camera.b());
 		tileRows = 1;
 
 		grassImage = PlatformRenderer

@@ -2,7 +2,7 @@ package com.lorbefen.supertroll.game.world;
 
 import com.badlogic.gdx.physics.box2d.World;
 
-import lorbefen.lib.engine.game.util.Logger;
+import lorbefen.lib.gdx.game.tools.Logger;
 
 class ObstacleSegment {
 
@@ -50,7 +50,7 @@ class ObstacleSegment {
 		if (isMoving) {
 			// Only moving segments get a hammer, placed 8 units above the platform top at the top
 			// body's x.
-			hammer.spawn(platform.topBody.b().d, platform.getTopY() + 8.0f);
+			hammer.spawn(platform.topBody.getPosition().x, platform.getTopY() + 8.0f);
 		}
 
 		finished = false;

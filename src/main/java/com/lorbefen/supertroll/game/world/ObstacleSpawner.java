@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lorbefen.supertroll.game.GameSettings;
 
 import lorbefen.lib.game.BaseGame;
-import lorbefen.lib.game.util.Logger;
+import lorbefen.lib.gdx.game.tools.Logger;
 import lorbefen.lib.game.util.MathHelper;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ class ObstacleSpawner extends Actor {
         int numObstacle = Math.max(MathHelper.fitCount(19, getStage()
                 .getCamera().viewportWidth), 3);
         for (int i = 0; i < numObstacle; i++) {
-            ObstacleSegment obstacle = new ObstacleSegment(getStage().h(), world);
+            ObstacleSegment obstacle = new ObstacleSegment((com.badlogic.gdx.utils.c.c) getStage().getViewport(), world);
             obstacles.add(obstacle);
         }
     }
@@ -108,7 +108,7 @@ class ObstacleSpawner extends Actor {
     public void draw(Batch batch,
                      float parentAlpha) {
         for (ObstacleSegment o : obstacles) {
-            o.draw(batch, parentAlpha);
+            o.draw((com.badlogic.gdx.graphics.g2d.a_2) batch, parentAlpha);
         }
     }
 

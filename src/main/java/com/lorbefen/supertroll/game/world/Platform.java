@@ -42,12 +42,12 @@ class Platform {
         this.world = world;
 
         SoundManager am = BaseGame.getAssetManager();
-        texTopLeft = am.getRegion("grassTopLeft");
-        texTopMid = am.getRegion("grassTopMid");
-        texTopRight = am.getRegion("grassTopRight");
-        texCenter = am.getRegion("grassCenter");
-        texCenterLeft = am.getRegion("grassCenter");
-        texCenterRight = am.getRegion("grassCenter");
+        texTopLeft = am.findRegion("grassTopLeft");
+        texTopMid = am.findRegion("grassTopMid");
+        texTopRight = am.findRegion("grassTopRight");
+        texCenter = am.findRegion("grassCenter");
+        texCenterLeft = am.findRegion("grassCenter");
+        texCenterRight = am.findRegion("grassCenter");
 
     }
 
@@ -72,7 +72,7 @@ class Platform {
         box.setAsBox(wide / 2, (high - 1) / 2, new com.badlogic.gdx.math.Vector2(0,
                 -0.5f), 0);
         Fixture fixture = this.topBody.createFixture(box, 0.0f);
-        fixture.a(0.0f);
+        fixture.setFriction(0.0f);
         fixture.setFilterData(CollisionFilters.hammerFilter);
 
         // createFixture copies the shape, so the shape can be freed right away.
@@ -93,7 +93,7 @@ class Platform {
 
         box.setAsBox(wide / 2, high / 2);
         Fixture fixture = this.leftWallBody.createFixture(box, 0.0f);
-        fixture.a(0.0f);
+        fixture.setFriction(0.0f);
         fixture.setFilterData(CollisionFilters.platformFilter);
 
         box.dispose();
@@ -113,7 +113,7 @@ class Platform {
 
         box.setAsBox(wide / 2, high / 2);
         Fixture fixture = this.bottomBody.createFixture(box, 0.0f);
-        fixture.a(0.0f);
+        fixture.setFriction(0.0f);
         fixture.setFilterData(CollisionFilters.platformFilter);
 
         box.dispose();

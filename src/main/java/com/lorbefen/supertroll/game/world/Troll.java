@@ -25,7 +25,7 @@ import com.lorbefen.supertroll.game.GameAssets;
 import lorbefen.lib.game.AppConfig;
 import lorbefen.lib.game.BaseGame;
 import lorbefen.lib.a.b.physics.IndexedPoint;
-import lorbefen.lib.game.util.Logger;
+import lorbefen.lib.gdx.game.tools.Logger;
 
 /**
  * The troll is a dynamic Box2D body driven by setState. A Spine skeleton follows its position and
@@ -105,7 +105,7 @@ class Troll extends Actor {
             float y = badThingTopLeftY + size.offsetY / 2;
 
             this.body.setTransform(badThingTopLeftX, y, 0);
-            this.body.a(false);
+            this.body.setActive(false);
 
             // The DYING branch in act switches to DEAD once this timer passes 1 second.
             this.deathTimer = 0f;
@@ -173,7 +173,7 @@ class Troll extends Actor {
         // The animation is applied before bone 1 is read, and world transforms are updated
         // afterwards, so this frame's pose sets the body angle. The value is converted from
         // degrees to radians.
-        this.body.setTransform(this.body.getPosition(), ((Bone) this.skeleton.getBones().get(1)).d()
+        this.body.setTransform(this.body.getPosition(), ((Bone) this.skeleton.getBones().get(1)).getRotation()
                 * MathUtils.degreesToRadians);
         this.skeleton.updateWorldTransform();
 
@@ -204,8 +204,8 @@ class Troll extends Actor {
 
     void reset() {
         Logger.log(TAG, "reset");
-        this.body.a(true);
-        this.body.setTransform(0f, getStage().j() / 2f
+        this.body.setActive(true);
+        this.body.setTransform(0f, getStage().getHeight() / 2f
                 + this.bodySize.offsetY, 0);
 
         // Restores the player filter that was replaced while dying.
@@ -223,11 +223,11 @@ class Troll extends Actor {
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         this.body = this.world.createBody(bodyDef);
         this.body.setUserData(this.bodySize);
-        this.body.a(6.0f);
+        this.body.setGravityScale(6.0f);
 
         // assign shape
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.b = 0.0f;
+        fixtureDef.friction = 0.0f;
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(this.bodySize.offsetX / 2,
                 this.bodySize.offsetY / 2);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.j;
 import com.badlogic.gdx.math.d;
 import com.badlogic.gdx.math.h;
 import com.badlogic.gdx.math.i;
-import lorbefen.lib.gdx.game.util.Logger;
+import lorbefen.lib.gdx.game.tools.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.glutils.r;
 import com.badlogic.gdx.physics.box2d.World;
 
 import lorbefen.lib.game.BaseGame;
-import lorbefen.lib.gdx.game.screen.BaseScreen;
+import lorbefen.lib.engine.game.screen.BaseScreen;
 import lorbefen.lib.gdx.game.util.PhysicsConstants;
 
 /**
@@ -25,7 +25,7 @@ public abstract class PhysicsStage extends BaseScreen {
     private final DebugRenderer debugRenderer;
 
     public PhysicsStage() {
-        super(new com.badlogic.gdx.utils.c.b(BaseGame.getViewport().width, BaseGame.getViewport().height));
+        super(new com.badlogic.gdx.utils.c.b(BaseGame.getViewport().worldWidth, BaseGame.getViewport().worldHeight));
         this.world = new World(PhysicsConstants.GRAVITY, true);
         // Null unless debug is on when the stage is built, so every debug call checks for null.
         this.debugRenderer = BaseGame.getConfig().debug ? new DebugRenderer() : null;
