@@ -11,8 +11,8 @@ public class GameSettings extends AudioSettings {
     public GameSettings() {
         super("SuperTrollGameSetting");
         tutorialCount = this.prefs.getInteger("TutorialCompleteCount", 0);
-        // Static values are rewritten on each construction. For example, if d is 20 then
-        // usableHeight is 9, and if c is 30 then unitSize is 12.
+        // Static values are rewritten on each construction. For example, if worldHeight is 20 then
+        // usableHeight is 9, and if worldWidth is 30 then unitSize is 12.
         usableHeight = BaseGame.getViewport().worldHeight - 3.0F - 8.0F;
         unitSize = BaseGame.getViewport().worldWidth / 2.5F;
     }

@@ -38,7 +38,7 @@ public class HomeMenu extends BaseScreen {
 		//a banner at top center
 		banner = new BouncingSprite(api.findRegion("bannerHome"));
 		banner.d(BaseGame.getDesignWidth() * 0.8f);
-		// With k().k = 800 and a banner height of 100, y = 800 - 50 - 200 = 550.
+		// With a viewport height of 800 and a banner height of 100, y = 800 - 50 - 200 = 550.
 		banner.setPosition(k().viewportWidth / 2, k().viewportHeight - banner.l()/2 - banner.l() * 2);
 		// Gravity is tied to the banner's own height instead of a fixed value.
 		banner.setGravity(banner.l());

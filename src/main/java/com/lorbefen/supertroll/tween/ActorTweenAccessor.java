@@ -5,7 +5,7 @@ import a.a.e;
 import com.badlogic.gdx.e.a.b.f;
 
 /**
- * Type 1 maps to D()/h() and type 2 to w().L. Each carries one value, hence the return of 1.
+ * Type 1 maps to D()/h() and type 2 to w().a. Each carries one value, hence the return of 1.
  */
 public class ActorTweenAccessor implements e<f> {
 	@Override

@@ -204,7 +204,7 @@ public class GameStage extends PhysicsStage {
         switch (state) {
             case INTRO:
                 ground.followCamera(k());
-                // In INTRO the camera only starts scrolling once the troll's b().d passes
+                // In INTRO the camera only starts scrolling once the troll's x passes
                 // GameSettings.unitSize.
                 if (troll.getBody().getPosition().x > GameSettings.unitSize) {
                     k().position.x += 12.5f * delta;
@@ -242,7 +242,7 @@ public class GameStage extends PhysicsStage {
             case SCORING:
                 Body body = contacts.getOtherBody();
                 IndexedPoint data = contacts.getOtherData();
-                // On an index 5 body, if the troll's b().d is below the other body's b().d minus
+                // On an index 5 body, if the troll's x is below the other body's x minus
                 // offsetX / 2, the contact counts as a fall and not a score.
                 boolean fell = data.index == 5 && troll.getBody().getPosition().x < body.getPosition().x - data.offsetX / 2;
 
@@ -287,7 +287,7 @@ public class GameStage extends PhysicsStage {
                         achievements.recordTutorialProgress(scored);
 
 
-                    // The troll is placed on the top of the index 5 body. Math.max keeps its b().d
+                    // The troll is placed on the top of the index 5 body. Math.max keeps its x
                     // from ever moving back.
                     if (data.index == 5) {
                         float contactY = body.getPosition().y + data.offsetY / 2;
@@ -308,7 +308,7 @@ public class GameStage extends PhysicsStage {
                     assets.playSound(6);
                 }
 
-                // The hit marker and image go to the manifold point nearest the troll's b().
+                // The hit marker and image go to the manifold point nearest the troll's position.
                 Vector2 nearest = findNearest(contacts.getContact().getWorldManifold().getPoints(), troll.getBody().getPosition());
                 setDebugMarker(nearest.x, nearest.y);
 

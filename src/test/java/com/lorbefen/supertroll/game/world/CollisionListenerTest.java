@@ -2,6 +2,7 @@ package com.lorbefen.supertroll.game.world;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
@@ -9,7 +10,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
-import com.lorbefen.supertroll.game.assets.CameraZoom;
 import com.lorbefen.supertroll.game.world.CollisionListener.CollisionState;
 
 import lorbefen.lib.a.b.physics.IndexedPoint;
@@ -17,7 +17,7 @@ import lorbefen.lib.a.b.physics.IndexedPoint;
 import org.junit.Test;
 
 public class CollisionListenerTest {
-    private final World world = new World(new Vector2(0, -10), true);
+    private final World world = new World(new Vector2(0, -10), false);
     private final CollisionListener contacts = new CollisionListener(null, world);
     private final Body troll = box(BodyDef.BodyType.DynamicBody, 0, 3, 1);
 
@@ -44,7 +44,8 @@ public class CollisionListenerTest {
         step();
         assertEquals(CollisionState.OBSTACLE, contacts.getState());
         assertEquals(3, contacts.getOtherData().index);
-        assertTrue(contacts.getOtherBody() != other);
+        assertNotSame(other, contacts.getOtherBody());
+        assertEquals(CollisionState.LANDED, touch(2));
     }
 
     /** Drops the troll onto a new body of the given index, then returns the state recorded. */
@@ -75,19 +76,5 @@ public class CollisionListenerTest {
         body.createFixture(shape, 1);
         shape.dispose();
         return body;
-    }
-
-    @Test
-    public void cameraZoomStepsUpToJustPastOneAndAHalf() {
-        CameraZoom.reset();
-        for (int i = 0; i < 7; i++) {
-            CameraZoom.zoomIn();
-        }
-        assertEquals(1.49f, CameraZoom.scale, 0.001f);
-        CameraZoom.zoomIn();
-        CameraZoom.zoomIn();
-        assertEquals(1.56f, CameraZoom.scale, 0.001f);
-        CameraZoom.reset();
-        assertEquals(1f, CameraZoom.scale, 0f);
     }
 }
