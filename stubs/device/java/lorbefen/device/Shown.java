@@ -99,7 +99,7 @@ public final class Shown {
         alpha *= actor.getColor().a;
         if (!actor.isVisible() || alpha <= 0f) return;
         if (actor instanceof Button || actor instanceof Label) {
-            if (inView(actor)) texts.add(actor instanceof Label ? ((Label) actor).getText().toString() : button((Button) actor));
+            if (inView(actor) && !(actor instanceof Label && ((Label) actor).getText().length() == 0)) texts.add(actor instanceof Label ? ((Label) actor).getText().toString() : button((Button) actor));
             return;
         }
         if (actor instanceof Group) {
@@ -130,6 +130,6 @@ public final class Shown {
         Vector2 a = actor.localToStageCoordinates(new Vector2(0, 0));
         Vector2 b = actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight()));
         return Math.max(a.x, b.x) > camera.position.x - w && Math.min(a.x, b.x) < camera.position.x + w
-                && Math.max(a.y, b.y) > camera.position.y - h && Math.min(a.y, b.y) < camera.position.y + h;
+                && Math.max(a.y, b.y) >= camera.position.y - h && Math.min(a.y, b.y) < camera.position.y + h;
     }
 }
