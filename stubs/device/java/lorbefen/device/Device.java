@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -87,7 +88,11 @@ public class Device {
         return info;
     }
 
-    /** Starts the launcher as the phone does (the running one is closed first) and draws one frame. */
+    /**
+     * Starts the launcher as the phone does (the running one is closed first) and lets it run until
+     * the game shows its first screen (a game may build itself on a thread of its own), for at most
+     * 10 s.
+     */
     public Device launch() {
         close();
         controller = Robolectric.buildActivity(launcher).setup();
@@ -96,6 +101,10 @@ public class Device {
         renderThread.start();
         pumped = System.nanoTime();
         frames(1);
+        for (int i = 0; i < 600 && activity.getApplicationListener() instanceof Game
+                && ((Game) activity.getApplicationListener()).getScreen() == null; i++) {
+            run(1 / 60f);
+        }
         return this;
     }
 

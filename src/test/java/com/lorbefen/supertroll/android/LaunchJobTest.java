@@ -29,7 +29,6 @@ public class LaunchJobTest {
     @Test
     public void launchShowsTheIntroWithTheBannerAtTheBottomAndAsksNothing() {
         device.launch();
-        while (Shown.screen(device).equals("loading")) device.frames(1);
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
         assertFalse(LibConfig.loggingEnabled);
         assertTrue(device.getActivity() instanceof AndroidLauncher);
@@ -51,7 +50,6 @@ public class LaunchJobTest {
     @Test
     public void introScrollsTheGroundDriftsAndRecyclesCloudsBouncesTheBannerAndShowsItsButtons() throws Exception {
         device.launch();
-        while (Shown.screen(device).equals("loading")) device.frames(1);
         List<Stage> stages = Shown.stages(device);
         assertEquals("[[btnLeaderBoard @120,192], [btnPlay @235,191], [btnShare @350,192], [SHARE... @410,302], [RATE @32,302], "
                 + "[btnMusicOn @417,19], [btnSoundOn @451,19]]", Shown.texts(stages).toString());

@@ -43,12 +43,6 @@ public class LauncherJobsTest {
         device.close();
     }
 
-    /** Launches and draws frames until the game, made on a thread of its own, shows its first screen. */
-    private void start() {
-        device.launch();
-        while (Shown.screen(device).equals("loading")) device.frames(1);
-    }
-
     private void tap(String at) {
         String[] xy = at.split(",");
         assertTrue(device.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])));
@@ -91,7 +85,7 @@ public class LauncherJobsTest {
 
     @Test
     public void soundAndMusicTogglesStopAndStartAndAreKeptAcrossARestart() throws Exception {
-        start();
+        device.launch();
         toGame();
         assertTrue(musicPlaying());
         int effects = effectsPlayed();
@@ -101,7 +95,7 @@ public class LauncherJobsTest {
         tap(SOUND);
         assertEquals(effects + 1, effectsPlayed());
 
-        start();
+        device.launch();
         List<String> texts = Shown.texts(Shown.stages(device));
         assertTrue(texts.toString(), texts.contains("[btnMusicOff @" + MUSIC + "]") && texts.contains("[btnSoundOff @" + SOUND + "]"));
         toGame();
@@ -115,7 +109,7 @@ public class LauncherJobsTest {
 
     @Test
     public void leaderboardSignsInFirstThenOpensWithTheSubmittedBest() {
-        start();
+        device.launch();
         scores().setBestScore(5);
         // Sign-in turned down leaves the user signed out: the button asks again.
         for (boolean ok : new boolean[] {false, true}) {
@@ -142,7 +136,7 @@ public class LauncherJobsTest {
 
     @Test
     public void shareScoreShareAppAndRateStartTheirIntents() {
-        start();
+        device.launch();
         scores().setBestScore(12);
         String store = "details?id=" + device.getActivity().getPackageName();
         tap(SHARE);
@@ -159,7 +153,7 @@ public class LauncherJobsTest {
 
     @Test
     public void bannerHidesDuringARoundAndRefreshesByTheRoundEndRule() {
-        start();
+        device.launch();
         AdView banner = Shown.banner(device);
         assertTrue(Shown.bannerShown(device));
         toGame();
@@ -184,7 +178,7 @@ public class LauncherJobsTest {
 
     @Test
     public void backShowsTheExitDialogContinueStaysQuitLeaves() {
-        start();
+        device.launch();
         device.back();
         assertEquals(List.of("dialog \"Thank you!\" \"Hope you have fun with us!\" [Quit game] [Continue]"), device.opened());
         assertTrue(device.clickDialog(AlertDialog.BUTTON_NEGATIVE));

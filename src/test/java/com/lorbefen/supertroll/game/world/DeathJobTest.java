@@ -28,7 +28,7 @@ import lorbefen.lib.game.BaseGame;
 public class DeathJobTest {
     private final Device device = new Device(AndroidLauncher.class, false);
 
-    /** Starts the app and waits for the intro: the game is made on a frame after a thread of its own posts it. */
+    /** Starts the app, which shows the intro. */
     public static void launch(Device device) {
         device.launch();
         until(device, () -> Shown.screen(device).equals("intro"));

@@ -64,7 +64,6 @@ public class RoundJobTest {
     @Test
     public void playStartsATutorialRoundThatScoresCombosAndLevelsUpThenRoundsWithHammers() throws Exception {
         device.launch();
-        while (Shown.screen(device).equals("loading")) device.frames(1);
         device.tap(235, 191);
         Transition clouds = (Transition) BaseGame.getStageManager().get(3);
         assertTrue(clouds.isRunning());
