@@ -117,10 +117,6 @@ public class Device {
         return activity != null;
     }
 
-    public RenderThread getRenderThread() {
-        return renderThread;
-    }
-
     public int getWidth() {
         return activity.getGraphics().getWidth();
     }

@@ -175,15 +175,7 @@ public class RenderThread extends Thread {
         return failure;
     }
 
-    public boolean isContinuous() {
-        return continuous;
-    }
-
     public boolean hasEnded() {
         return ended;
-    }
-
-    public synchronized long getFrames() {
-        return drawn;
     }
 }

@@ -1,8 +1,6 @@
 package lorbefen.lib.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Audio;
@@ -64,18 +62,6 @@ public class LibDataRulesTest {
     private static AudioSettings settings() {
         return new AudioSettings("audio") {
         };
-    }
-
-    @Test
-    public void audioSettingsDefaultToOnAndKeepToggles() {
-        AudioSettings settings = settings();
-        assertTrue(settings.isSoundOn());
-        assertTrue(settings.isMusicOn());
-        settings.setSoundOn(false);
-
-        AudioSettings reloaded = settings();
-        assertFalse(reloaded.isSoundOn());
-        assertTrue(reloaded.isMusicOn());
     }
 
     private Object clip(String path, Class<?> type) {

@@ -43,7 +43,7 @@ public class BackgroundScene extends BaseScreen {
         clouds.addTextures(new j[]{api.findRegion("cloud01")});
         clouds.addTextures(new j[]{api.findRegion("cloud02")});
         clouds.addTextures(new j[]{api.findRegion("cloud03")});
-        // reset() runs only after all three cloud sets are added.
+        // resetClouds() runs only after all three cloud sets are added.
         clouds.resetClouds();
 		b(clouds);
 	}

@@ -51,7 +51,7 @@ public class HomeMenu extends BaseScreen {
 				listener.onPlay();
 			}
 		});
-		// SoundButtons take sound 5 in the constructor. The plain labels below play it in their
+		// IconButtons take sound 5 in the constructor. The plain labels below play it in their
 		// handlers instead.
 		IconButton leaderboardButton = new IconButton(api.getDrawable("btnLeaderBoard"), 5);
 		leaderboardButton.a(new c() {

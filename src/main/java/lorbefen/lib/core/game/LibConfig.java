@@ -2,7 +2,7 @@ package lorbefen.lib.core.game;
 
 public class LibConfig {
     /**
-     * Logger writes only while this is on; a release build turns it off at start-up.
+     * Logger writes only while this is on; MyApp turns it off on every start.
      */
     public static boolean loggingEnabled = true;
 }

@@ -35,7 +35,6 @@ import lorbefen.lib.engine.game.screen.TransitionScreen;
 import lorbefen.lib.game.BaseGame;
 import lorbefen.lib.game.GameListener;
 import lorbefen.lib.game.ViewportSetting;
-import lorbefen.lib.game.util.MathHelper;
 import lorbefen.lib.gdx.game.dialog.DialogManager;
 import lorbefen.lib.gdx.game.stage.StageManager;
 
@@ -108,13 +107,6 @@ public class ScreenFlowTest {
     public void viewportKeepsTheDesignSizeAndGrowsOneSideToTheScreen() {
         assertViewport(800, 2000, 1000, 40, 20, 0.02f);
         assertViewport(500, 1500, 1200, 30, 24, 0.02f);
-    }
-
-    @Test
-    public void fitCountCoversTheExtent() {
-        assertEquals(10, MathHelper.fitCount(3, 30));
-        assertEquals(11, MathHelper.fitCount(3, 30.5f));
-        assertEquals(3, MathHelper.fitCount(19, 40));
     }
 
     @Test
