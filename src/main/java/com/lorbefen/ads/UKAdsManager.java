@@ -66,7 +66,7 @@ public class UKAdsManager {
 		public String mPubId;
 		public String mAdUnitId;
 	}
-	static ArrayList<ActAdsInfo> mActAdsInfos = new ArrayList<ActAdsInfo>();
+	static volatile ArrayList<ActAdsInfo> mActAdsInfos = new ArrayList<ActAdsInfo>();
 	
 	/**
 	 * Key "ActMain" is a banner. Key "ActMain,start" or "ActMain,stop" is an interstitial. The
@@ -79,12 +79,13 @@ public class UKAdsManager {
 		if (map == null) 
 			return;
 		
-		// Rebuilt from scratch, so entries missing from the cache are dropped.
-		mActAdsInfos.clear();
+		// Rebuilt from scratch, so entries missing from the cache are dropped. The new list is
+		// swapped in whole, so a lookup on another thread never sees it half built.
+		ArrayList<ActAdsInfo> infos = new ArrayList<ActAdsInfo>();
         ActAdsInfo info;
 		for(Map.Entry<String, ?> o: map.entrySet()) {
     		info = mInstance.new ActAdsInfo(); 
-    		mActAdsInfos.add(info);
+    		infos.add(info);
     		String name = o.getKey();
     		// check if is INTERS type or not
     		if (name.contains(",")) {
@@ -108,6 +109,7 @@ public class UKAdsManager {
     		info.mPubId = comps[1];
     		info.mAdUnitId = comps[2];
     	}
+		mActAdsInfos = infos;
 	}
 	
 	public static void requestUpdateAdUnit() {
@@ -151,6 +153,7 @@ public class UKAdsManager {
 				} catch (Exception e) {
 	                Log.d(TAG, "Connection exception " + e.toString());
 				} finally {
+					mIsAdUnitUpdating = false;
 					if (rawsrcStream != null) {
 						try {
 							rawsrcStream.close();

@@ -219,5 +219,6 @@ public abstract class BaseGame extends Game {
         getStageManager().dispose();
         getAssetManager().dispose();
         getFontManager().dispose();
+        batch.dispose();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -15,11 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 import android.view.View;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.math.h;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import lorbefen.device.Device;
 import lorbefen.device.Shown;
+import lorbefen.lib.a.b.background.ScrollingBackground;
 import lorbefen.lib.core.game.LibConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,13 +78,25 @@ public class LaunchJobTest {
         device.frames(1);
         assertTrue(banner.getY() > rest);
 
-        // Once past the left edge the first cloud goes; a new one follows the last, spacing 100 after it.
+        // Scrolling the other way, the ground's first tile still starts at or left of its x.
+        ScrollingBackground right = new ScrollingBackground(16, new h(0, 0, 100, 20), new j[] {get(ground, "tile")});
+        right.a(0.05f);
+        List<Float> xs = new ArrayList<>();
+        right.a(new a_2() {
+            @Override
+            public void a(TextureRegion region, float x, float y, float width, float height) {
+                xs.add(x);
+            }
+        }, 1);
+        assertTrue(xs.get(0) <= 0);
+
+        // Once past the left edge the first cloud goes; a new one follows the last's right edge, spacing 100 after it.
         for (int i = 0; i < 100 && clouds.get(0) == first; i++) device.frames(10);
         assertTrue(clouds.get(0) != first && cloud(first)[0] + cloud(first)[1] < 0);
         assertEquals(count, clouds.size());
         for (int i = 1; i < count; i++) {
             float[] last = cloud(clouds.get(i - 1)), next = cloud(clouds.get(i));
-            assertEquals(last[0] + last[1] / 2 + 100 + next[1] / 2, next[0], 0.05f);
+            assertEquals(last[0] + last[1] + 100, next[0], 0.05f);
         }
     }
 }

@@ -107,9 +107,9 @@ class GrassPlatform extends b_2 {
 		// At 12.5 units per second the offset covers a 3-unit tile in 0.24 s.
 		scrollOffset += 12.5f * delta;
 
-		// Wraps to 0 after a full tile, so the offset stays within [0, 3). The shift matches a
-		// whole tile, so the jump back lands on an identical tile.
-		if (3.0f <= scrollOffset) scrollOffset = 0f;
+		// Wraps back a full tile, so the offset stays within [0, 3). The shift matches a whole
+		// tile, so the jump back lands on an identical tile.
+		if (3.0f <= scrollOffset) scrollOffset -= 3.0f;
 	}
 
 	public void followCamera(com.badlogic.gdx.graphics.a_2 vp) {

@@ -61,9 +61,9 @@ public class PlatformRenderer {
     public void render(Batch batch, float platformLeft, float platformTop) {
 
         drawRow(batch, texTopLeft, texTopMid, texTopRight, platformLeft, platformTop);
-        // Row 0 is the top row. Center rows run from 1 to tileCountVertical - 2, each one
+        // Row 0 is the top row. Center rows run from 1 to tileCountVertical - 1, each one
         // tileHeight lower than the last.
-        for (int row = 1; row < tileCountVertical - 1; row++) {
+        for (int row = 1; row < tileCountVertical; row++) {
             float y = platformTop - (tileHeight * row);
             drawRow(batch, texCenterLeft, texCenter, texCenterRight, platformLeft, y);
         }

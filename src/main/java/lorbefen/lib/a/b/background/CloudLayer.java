@@ -97,11 +97,10 @@ public class CloudLayer extends b_2 {
 
         if (clouds.size() > 0) {
             Cloud last = this.clouds.get(this.clouds.size() - 1);
-            // Example: last cloud at 100 with width 80, spacing 60 and new r() 120 give 100 + 40 +
-            // 60 + 60 = 260. The first cloud starts at x 0.
-            float lx = last.position.x + (last.getWidth() / 2);
-            float nx = (texture.r() / 2);
-            xPos = lx + spacing + nx;
+            // x is a cloud's left edge. Example: last cloud at 100 with width 80 and spacing 60
+            // give 100 + 80 + 60 = 240. The first cloud starts at x 0.
+            float lx = last.position.x + last.getWidth();
+            xPos = lx + spacing;
         }
 
         float y = d.b(this.area.y, this.area.y + this.area.height);

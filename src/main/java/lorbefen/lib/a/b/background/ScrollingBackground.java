@@ -54,9 +54,9 @@ public class ScrollingBackground extends b_2 {
         super.a(delta);
 
         this.offset += this.speed.x * delta;
-        // Keeps offset within about one scaled tile span. direction is -1 for a negative speedX,
-        // else 1.
-        if(Math.abs(this.offset) > this.tile.r() * this.scale) {
+        // Keeps offset within about one scaled tile span at or left of 0, so the first tile starts
+        // at or left of x. direction is -1 for a negative speedX, else 1.
+        if(this.offset > 0 || Math.abs(this.offset) > this.tile.r() * this.scale) {
             this.offset -= this.direction * this.tile.r() * this.scale;
         }
     }

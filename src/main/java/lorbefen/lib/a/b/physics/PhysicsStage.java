@@ -47,7 +47,7 @@ public abstract class PhysicsStage extends BaseScreen {
         this.accumulator += timeDelta;
 
         //call physics updates based on time steps.
-        while(this.accumulator >= timeDelta) {
+        while(this.accumulator >= this.stepDuration) {
             world.step(this.stepDuration, 6, 2);
             super.a(this.stepDuration);
             this.onStep(this.stepDuration);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -21,6 +25,8 @@ import com.lorbefen.supertroll.game.assets.CameraZoom;
 
 import lorbefen.device.Device;
 import lorbefen.device.Shown;
+import lorbefen.lib.a.b.physics.IndexedPoint;
+import lorbefen.lib.a.b.physics.PhysicsStage;
 import lorbefen.lib.core.game.transition.Transition;
 import lorbefen.lib.game.BaseGame;
 
@@ -88,6 +94,15 @@ public class RoundJobTest {
             assertEquals(i == 2, get(get(s, "hammer"), "hammerBody") != null);
             if (i < 2) start = s.getEndX() + gaps[i];
         }
+        // A platform's tiles reach down to its body's bottom.
+        Platform platform = get(segments.get(0), "platform");
+        List<Float> ys = new ArrayList<>();
+        platform.draw((Batch) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Batch.class},
+                (proxy, method, args) -> {
+                    ys.add((Float) args[2]);
+                    return null;
+                }));
+        assertEquals(platform.getTopY() - ((IndexedPoint) get(platform, "size")).offsetY, Collections.min(ys), 1e-4f);
         device.tap(235, 160);
         assertEquals(Troll.State.TUMBLING, troll.state);
         for (int i = 0; i < 120 && troll.state != Troll.State.RUNNING; i++) device.frames(1);
@@ -96,7 +111,7 @@ public class RoundJobTest {
 
         // Right on the left edge: combo 2, two points, the perfect-landing image.
         ObstacleSegment first = segments.get(0), second = segments.get(1);
-        land(((GrassPlatform) get(stage, "ground")).getRightEdge(), (float) get(first, "startX") + 1, 3);
+        land(((GrassPlatform) get(stage, "ground")).getRightEdge(), (float) get(first, "startX") + 0.5f, 3);
         device.frames(6);
         assertTrue(texts().contains("SCORE: 2") && texts().contains("COMBO x2"));
         assertTrue(((Actor) get(stage, "perfectLandingImage")).getColor().a > 0.9f);
@@ -145,5 +160,24 @@ public class RoundJobTest {
         camera.position.x = a.getEndX() + 7.5f + 15 + 0.5f;
         device.frames(1);
         assertTrue((float) get(a, "startX") >= c.getEndX() + 10);
+    }
+
+    @Test
+    public void physicsStepsOnlyTheTimeTheFramesBring() {
+        device.launch();
+        int[] steps = {0};
+        PhysicsStage stage = new PhysicsStage() {
+            @Override
+            protected void onStep(float delta) {
+                steps[0]++;
+            }
+        };
+        // In slow motion a frame brings less than one 1/300 s step: none runs yet.
+        stage.setTimeScale(0.05f);
+        stage.a(0.05f);
+        assertEquals(0, steps[0]);
+        stage.setTimeScale(1);
+        stage.a(0.05f);
+        assertEquals(15, steps[0]);
     }
 }
