@@ -6,17 +6,17 @@ package lorbefen.lib.game;
 public interface GameListener {
     void onScoreChanged(int newScore);
 
-    void onMusicToggled(boolean enabled);
+    void setPlaying(boolean playing);
 
     void setupAds();
 
-    void onGameReset();
+    void showLeaderboard();
 
-    void onPause2();
+    void rateApp();
 
-    void onResume2();
+    void shareScore();
+
+    void shareApp();
 
     void onGameOver();
-
-    void onGameWon();
 }

@@ -1,10 +1,10 @@
 package lorbefen.lib.game;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.b.a_2;
-import com.badlogic.gdx.b.b;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.texture.atlas.SourceTextureAtlas;
@@ -18,21 +18,21 @@ import java.util.Map;
  * map entry.
  */
 public abstract class SoundManager {
-    private Map<Integer, a_2> sounds;
-    private Map<Integer, b> musics;
+    private Map<Integer, Music> musics;
+    private Map<Integer, Sound> sounds;
     protected Skin scene;
 
     public SoundManager() {
-        sounds = new HashMap<Integer, a_2>();
-        musics = new HashMap<Integer, b>();
+        musics = new HashMap<Integer, Music>();
+        sounds = new HashMap<Integer, Sound>();
     }
 
     public void dispose() {
-        for (a_2 sound : sounds.values()) {
-            sound.c();
+        for (Music music : musics.values()) {
+            music.dispose();
         }
-        for (b music : musics.values()) {
-            music.c();
+        for (Sound sound : sounds.values()) {
+            sound.dispose();
         }
 
         // scene stays null unless loadScene has been called.
@@ -44,55 +44,55 @@ public abstract class SoundManager {
     /**
      * Returns null for an id that was never loaded.
      */
-    public a_2 getSound(int id) {
-        return sounds.get(id);
+    public Music getMusic(int id) {
+        return musics.get(id);
     }
 
     // region module control
     public void playSound(int id) {
         if (BaseGame.getSettings().isSoundOn()) {
-            b music = musics.get(id);
+            Sound sound = sounds.get(id);
             // An id that was never loaded is ignored without error.
-            if (music != null) {
-                music.a();
+            if (sound != null) {
+                sound.play();
             }
         }
     }
 
     public void playMusic(int id) {
         if (BaseGame.getSettings().isMusicOn()) {
-            a_2 sound = sounds.get(id);
-            if (sound != null) {
-                sound.a();
+            Music music = musics.get(id);
+            if (music != null) {
+                music.play();
             }
         }
     }
 
-    public void stopSound(int id) {
-        a_2 sound = sounds.get(id);
-        if (sound != null) {
-            sound.b();
+    public void stopMusic(int id) {
+        Music music = musics.get(id);
+        if (music != null) {
+            music.stop();
         }
     }
 
     public void stopSound() {
-        for (b music : musics.values()) {
-            music.b();
+        for (Sound sound : sounds.values()) {
+            sound.stop();
         }
     }
 
     public void stopMusic() {
-        for (a_2 sound : sounds.values()) {
-            sound.b();
+        for (Music music : musics.values()) {
+            music.stop();
         }
     }
 
-    protected void loadSound(int id, String path) {
-        sounds.put(id, new a_2(Gdx.audio.newMusic(Gdx.files.internal(path))));
+    protected void loadMusic(int id, String path) {
+        musics.put(id, Gdx.audio.newMusic(Gdx.files.internal(path)));
     }
 
-    protected void loadMusic(int id, String path) {
-        musics.put(id, new b(Gdx.audio.newSound(Gdx.files.internal(path))));
+    protected void loadSound(int id, String path) {
+        sounds.put(id, Gdx.audio.newSound(Gdx.files.internal(path)));
     }
     //endregion
 
@@ -101,8 +101,8 @@ public abstract class SoundManager {
         return scene.getDrawable(name);
     }
 
-    public j findRegion(String name) {
-        return new j(scene.getRegion(name));
+    public TextureRegion findRegion(String name) {
+        return scene.getRegion(name);
     }
 
     /**

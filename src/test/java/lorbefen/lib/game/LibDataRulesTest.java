@@ -84,8 +84,8 @@ public class LibDataRulesTest {
         field.set(null, settings);
         SoundManager manager = new SoundManager() {
             {
-                loadSound(1, "music");
-                loadMusic(2, "jump");
+                loadMusic(1, "music");
+                loadSound(2, "jump");
             }
         };
 

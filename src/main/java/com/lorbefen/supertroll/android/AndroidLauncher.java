@@ -91,7 +91,7 @@ public class AndroidLauncher extends AdActivity implements GameListener, PlaySer
             public void run() {
                 try {
                     if(playServices.isSignedIn()) {
-                        Games.Leaderboards.a(playServices.getApiClient(), getString(R.string.leaderboard_world_wide), score);
+                        Games.Leaderboards.submitScore(playServices.getApiClient(), getString(R.string.leaderboard_world_wide), score);
                         Log.d(TAG, "pushScore: "+score);
                     }
                 }
@@ -103,7 +103,7 @@ public class AndroidLauncher extends AdActivity implements GameListener, PlaySer
     }
 
     @Override
-    public void onGameReset() {
+    public void showLeaderboard() {
         // If not signed in, this starts sign-in. Once signed in, it opens the world-wide
         // leaderboard.
         if(!playServices.isSignedIn()) {
@@ -130,12 +130,12 @@ public class AndroidLauncher extends AdActivity implements GameListener, PlaySer
     }
 
     @Override
-    public void onGameStarted() {
+    public void onSignInFailed() {
 
     }
 
     @Override
-    public void onGameClosed() {
+    public void onSignedIn() {
         // The best score is read only after the game is created, because getGameData is not read
         // before that.
         if(game.isCreated()) {
@@ -144,7 +144,7 @@ public class AndroidLauncher extends AdActivity implements GameListener, PlaySer
     }
 
     @Override
-    public void onPause2() {
+    public void rateApp() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -154,7 +154,7 @@ public class AndroidLauncher extends AdActivity implements GameListener, PlaySer
     }
 
     @Override
-    public void onResume2() {
+    public void shareScore() {
         if(game.isCreated()) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -166,7 +166,7 @@ public class AndroidLauncher extends AdActivity implements GameListener, PlaySer
     }
 
     @Override
-    public void onGameOver() {
+    public void shareApp() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -176,12 +176,12 @@ public class AndroidLauncher extends AdActivity implements GameListener, PlaySer
     }
 
     @Override
-    public void onMusicToggled(final boolean isMusic) {
+    public void setPlaying(final boolean playing) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Turning music on hides the ads, and turning it off shows them.
-                if(isMusic) {
+                // Ads hide while a round is played and show again after it.
+                if(playing) {
                     hideAds();
                 }
                 else {
@@ -192,11 +192,11 @@ public class AndroidLauncher extends AdActivity implements GameListener, PlaySer
     }
 
     @Override
-    public void onGameWon() {
+    public void onGameOver() {
         adCounter++;
         int score = ((GameScoreData)game.getGameData()).getLastScore();
-        // Ads refresh on a win only after at least 3 wins and when the last score is above 6.
-        // Low-score wins keep the counter climbing, so the next qualifying win refreshes.
+        // Ads refresh at a round end only after at least 3 round ends and when the last score is
+        // above 6. Low-score rounds keep the counter climbing, so the next qualifying one refreshes.
         if(adCounter >= 3 && score > 6) {
             runOnUiThread(new Runnable() {
                 @Override

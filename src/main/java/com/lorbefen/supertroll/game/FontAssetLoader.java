@@ -1,6 +1,6 @@
 package com.lorbefen.supertroll.game;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 
 import lorbefen.lib.gdx.game.GameConfig;
 import lorbefen.lib.gdx.game.font.FontManager;
@@ -10,6 +10,6 @@ public class FontAssetLoader extends FontManager {
         super("font/");
         // Only with raw fonts is CarterOne read from the relative raw-assets path.
         if (GameConfig.useRawFonts)
-            addFont("CarterOne", g.e.c("../../core/assets-raw/font/CarterOne.ttf"));
+            addFont("CarterOne", Gdx.files.local("../../core/assets-raw/font/CarterOne.ttf"));
     }
 }

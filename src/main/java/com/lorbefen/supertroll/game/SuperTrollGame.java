@@ -1,6 +1,6 @@
 package com.lorbefen.supertroll.game;
 
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.Screen;
 import com.lorbefen.supertroll.screen2.GameScreens;
 
 import lorbefen.lib.game.AudioSettings;
@@ -33,7 +33,7 @@ public class SuperTrollGame extends BaseGame {
     }
 
     @Override
-    protected p createSplash() {
+    protected Screen createSplash() {
         // No splash screen is supplied.
         return null;
     }

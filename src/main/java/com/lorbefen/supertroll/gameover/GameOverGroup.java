@@ -1,13 +1,24 @@
 package com.lorbefen.supertroll.gameover;
 
-import a.a.d;
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenAccessor;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import com.badlogic.gdx.e.a.b.e;
-import com.badlogic.gdx.e.a.b.f;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.math.i;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.lorbefen.supertroll.game.FontAssetLoader;
 import com.lorbefen.supertroll.game.GameAssets;
 import com.lorbefen.supertroll.game.GameScoreData;
@@ -23,73 +34,73 @@ import lorbefen.lib.core.game.panel.Panel;
  * handles these as restart and return to intro.
  */
 public class GameOverGroup extends Panel {
-    public f scoreLabel;
-    public f bestLabel;
-    public f gameOverLabel;
+    public Label scoreLabel;
+    public Label bestLabel;
+    public Label gameOverLabel;
     /**
      * GameOverAccessor overwrites this during the animation, so after show() it holds the number
      * on screen, not necessarily the stored last score.
      */
     public Integer score;
-    public e newBestImage;
+    public Image newBestImage;
 
     private final GameScoreData scoreStore;
-    private final h updater;
-    private i center;
+    private final TweenManager updater;
+    private Vector2 center;
 
-    public GameOverGroup(c size) {
+    public GameOverGroup(Viewport size) {
         super(size);
         buildLayout(size);
         // Assigned after buildLayout, so buildLayout must not touch scoreStore.
         scoreStore = (GameScoreData) BaseGame.getGameData();
-        updater = new h();
-        d.a(f.class, new ActorTweenAccessor());
-        d.a(GameOverGroup.class, new GameOverAccessor());
+        updater = new TweenManager();
+        Tween.registerAccessor(Label.class, new ActorTweenAccessor());
+        Tween.registerAccessor(GameOverGroup.class, new GameOverAccessor());
     }
 
-    public void buildLayout(c size) {
+    public void buildLayout(Viewport size) {
         GameAssets uiAssets = (GameAssets) BaseGame.getAssetManager();
         FontAssetLoader uiFonts = (FontAssetLoader) BaseGame.getFontManager();
 
         setBackground(uiAssets.getDrawable("bg_alpha"));
 
-        com.badlogic.gdx.e.a.b.i btnShare = new com.badlogic.gdx.e.a.b.i("SHARE...", uiAssets.labelStyle);
-        btnShare.a(new com.badlogic.gdx.e.a.c.c() {
+        TextButton btnShare = new TextButton("SHARE...", uiAssets.labelStyle);
+        btnShare.addListener(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.e.a.f actor, float x, float y) {
-                BaseGame.getListener().onGameOver();
+            public void clicked(InputEvent event, float x, float y) {
+                BaseGame.getListener().shareApp();
             }
         });
-        btnShare.b(k() - btnShare.k() - 10);
-        btnShare.c(10);
+        btnShare.setX(getWidth() - btnShare.getWidth() - 10);
+        btnShare.setY(10);
 
-        com.badlogic.gdx.e.a.b.i btnRate = new com.badlogic.gdx.e.a.b.i("RATE", uiAssets.labelStyle);
-        btnRate.a(new com.badlogic.gdx.e.a.c.c() {
+        TextButton btnRate = new TextButton("RATE", uiAssets.labelStyle);
+        btnRate.addListener(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.e.a.f actor, float x, float y) {
-                BaseGame.getListener().onPause2();
+            public void clicked(InputEvent event, float x, float y) {
+                BaseGame.getListener().rateApp();
             }
         });
-        btnRate.b(10);
-        btnRate.c(10);
+        btnRate.setX(10);
+        btnRate.setY(10);
 
         IconButton btnBack = new IconButton(uiAssets.getDrawable("btnBack"), 5);
-        btnBack.c(100, 100);
-        btnBack.a(new com.badlogic.gdx.e.a.c.c() {
+        btnBack.setSize(100, 100);
+        btnBack.addListener(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.e.a.f actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Event 2 makes GameScreen switch to the intro screen.
                 fireEvent(2);
                 hide();
             }
         });
-        btnBack.b(10);
-        btnBack.c(size.c() - btnBack.l() - 10);
+        btnBack.setX(10);
+        btnBack.setY(size.getWorldHeight() - btnBack.getHeight() - 10);
 
         IconButton btnPlayAgain = new IconButton(uiAssets.getDrawable("btnPlayAgain"), 5);
-        btnPlayAgain.a(new com.badlogic.gdx.e.a.c.c() {
+        btnPlayAgain.addListener(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.e.a.f actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Event 1 makes GameScreen restart the round.
                 fireEvent(1);
                 hide();
@@ -97,128 +108,128 @@ public class GameOverGroup extends Panel {
         });
 
         IconButton btnLeaderboard = new IconButton(uiAssets.getDrawable("btnLeaderBoard"), 5);
-        btnLeaderboard.a(new com.badlogic.gdx.e.a.c.c() {
+        btnLeaderboard.addListener(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.e.a.f actor, float x, float y) {
-                BaseGame.getListener().onGameReset();
+            public void clicked(InputEvent event, float x, float y) {
+                BaseGame.getListener().showLeaderboard();
             }
         });
 
         IconButton btnShareImage = new IconButton(uiAssets.getDrawable("btnShare"), 5);
-        btnShareImage.a(new com.badlogic.gdx.e.a.c.c() {
+        btnShareImage.addListener(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.e.a.f actor, float x, float y) {
-                BaseGame.getListener().onResume2();
+            public void clicked(InputEvent event, float x, float y) {
+                BaseGame.getListener().shareScore();
             }
         });
 
-        f.a_2 styleTitle = new f.a_2();
+        Label.LabelStyle styleTitle = new Label.LabelStyle();
         styleTitle.font = uiFonts.getFont("CarterOne", 65);
-        styleTitle.fontColor = com.badlogic.gdx.graphics.b.a("ffee58");
-        gameOverLabel = new f("Game over", styleTitle);
+        styleTitle.fontColor = Color.valueOf("ffee58");
+        gameOverLabel = new Label("Game over", styleTitle);
 
-        f.a_2 styleScore = new f.a_2();
+        Label.LabelStyle styleScore = new Label.LabelStyle();
         styleScore.font = uiFonts.getFont("CarterOne", 65);
-        styleScore.fontColor = com.badlogic.gdx.graphics.b.a("ffbbbb");
-        scoreLabel = new f("", styleScore);
+        styleScore.fontColor = Color.valueOf("ffbbbb");
+        scoreLabel = new Label("", styleScore);
 
-        f.a_2 styleBest = new f.a_2();
+        Label.LabelStyle styleBest = new Label.LabelStyle();
         styleBest.font = uiFonts.getFont("CarterOne", 65);
-        styleBest.fontColor = new com.badlogic.gdx.graphics.b(244.0F, 67.0F, 54.0F, 255.0F);
-        bestLabel = new f("", styleBest);
+        styleBest.fontColor = new Color(244.0F, 67.0F, 54.0F, 255.0F);
+        bestLabel = new Label("", styleBest);
 
-        newBestImage = new e();
-        newBestImage.a(uiAssets.getDrawable("imgNewBest"));
-        newBestImage.a(false);
-        newBestImage.I();
-        newBestImage.c(400, 400 * newBestImage.l() / newBestImage.k());
+        newBestImage = new Image();
+        newBestImage.setDrawable(uiAssets.getDrawable("imgNewBest"));
+        newBestImage.setVisible(false);
+        newBestImage.pack();
+        newBestImage.setSize(400, 400 * newBestImage.getHeight() / newBestImage.getWidth());
 
-        center = new i(k() * 3 / 4, l() / 2);
-        e bannerGameOver = new e(uiAssets.findRegion("bannerGameOver"));
-        float scale = BaseGame.getDesignHeight() / 5 / bannerGameOver.l();
+        center = new Vector2(getWidth() * 3 / 4, getHeight() / 2);
+        Image bannerGameOver = new Image(uiAssets.findRegion("bannerGameOver"));
+        float scale = BaseGame.getDesignHeight() / 5 / bannerGameOver.getHeight();
 
-        com.badlogic.gdx.e.a.b.h rootGroup = new com.badlogic.gdx.e.a.b.h();
-        rootGroup.f(true);
-        rootGroup.add(bannerGameOver).width(scale * bannerGameOver.k()).height(scale * bannerGameOver.l()).pad(10).colspan(3).row();
+        Table rootGroup = new Table();
+        rootGroup.setFillParent(true);
+        rootGroup.add(bannerGameOver).width(scale * bannerGameOver.getWidth()).height(scale * bannerGameOver.getHeight()).pad(10).colspan(3).row();
         rootGroup.add(gameOverLabel).colspan(3).row();
         rootGroup.add(scoreLabel).colspan(3).row();
         rootGroup.add(bestLabel).colspan(3).row();
-        rootGroup.add(btnLeaderboard).size((float) (BaseGame.getDesignHeight() / 5)).pad(50);
-        rootGroup.add(btnPlayAgain).size((float) (BaseGame.getDesignHeight() / 3)).pad(50);
-        rootGroup.add(btnShareImage).size((float) (BaseGame.getDesignHeight() / 5)).pad(50);
-        b(rootGroup);
-        b(newBestImage);
-        b(btnBack);
-        b(btnShare);
-        b(btnRate);
+        rootGroup.add(btnLeaderboard).size(BaseGame.getDesignHeight() / 5).pad(50);
+        rootGroup.add(btnPlayAgain).size(BaseGame.getDesignHeight() / 3).pad(50);
+        rootGroup.add(btnShareImage).size(BaseGame.getDesignHeight() / 5).pad(50);
+        addActor(rootGroup);
+        addActor(newBestImage);
+        addActor(btnBack);
+        addActor(btnShare);
+        addActor(btnRate);
     }
 
 
     @Override
-    public void show(com.badlogic.gdx.e.a.h mainStage, GameEventListener uiEvent) {
+    public void show(Stage mainStage, GameEventListener uiEvent) {
         super.show(mainStage, uiEvent);
 
         score = scoreStore.getLastScore();
         int bestScore = scoreStore.getBestScore();
 
-        bestLabel.a("Best  " + bestScore);
+        bestLabel.setText("Best  " + bestScore);
         // The colour is reset on every show, so nothing from a previous show carries over.
-        bestLabel.B().fontColor = com.badlogic.gdx.graphics.b.a("ffffff");
+        bestLabel.getStyle().fontColor = Color.valueOf("ffffff");
         // Hidden on every show so an earlier new-best badge does not linger. The sequence below
         // reveals it only for a new best.
-        newBestImage.a(false);
+        newBestImage.setVisible(false);
 
         // Order matters. A zero score always gets this message, even when it equals the best. Ties
         // with the best are caught before the "close" check, and the range messages only apply
         // below best minus one.
         if (score == 0) {
-            gameOverLabel.a("Oops! Did I say it's hard?");
+            gameOverLabel.setText("Oops! Did I say it's hard?");
         } else if (score > bestScore) {
             // Within a new best, 100 or more gets the stronger message.
             if (score >= 100) {
-                gameOverLabel.a("You're truly Super Troll!");
+                gameOverLabel.setText("You're truly Super Troll!");
             } else {
-                gameOverLabel.a("Hurrah, you rock!");
+                gameOverLabel.setText("Hurrah, you rock!");
             }
         } else if (score == bestScore) {
-            gameOverLabel.a("You made it! Again?");
+            gameOverLabel.setText("You made it! Again?");
         } else if (score == bestScore - 1) {
-            gameOverLabel.a("Very close! Try again!");
+            gameOverLabel.setText("Very close! Try again!");
         } else if (score < 5) {
-            gameOverLabel.a("I warned you. It's hard!");
+            gameOverLabel.setText("I warned you. It's hard!");
         } else if (score < 10) {
-            gameOverLabel.a("Good! But not enough");
+            gameOverLabel.setText("Good! But not enough");
         } else if (score < 20) {
-            gameOverLabel.a("Nice try! Go on man");
+            gameOverLabel.setText("Nice try! Go on man");
         } else if (score < 30) {
-            gameOverLabel.a("It's hurt, I know");
+            gameOverLabel.setText("It's hurt, I know");
         } else {
-            gameOverLabel.a("Winner never quit");
+            gameOverLabel.setText("Winner never quit");
         }
 
-        a.a.c seq = a.a.c.m().n()
-                .a(d.a(gameOverLabel, 2).c(0))
-                .a(d.a(scoreLabel, 2).c(0))
-                .a(d.a(bestLabel, 2).c(0))
-                .a(d.a(gameOverLabel, 2, 0.2f).c(1))
-                .a(d.a(this, 1).c(0))
-                .a(d.a(scoreLabel, 2, 0.2f).c(1))
-                .a(d.a(this, 1, 0.2f).c(score))
-                .a(d.a(bestLabel, 2, 0.2f).c(1));
+        Timeline seq = Timeline.createSequence().beginSequence()
+                .push(Tween.set(gameOverLabel, 2).target(0))
+                .push(Tween.set(scoreLabel, 2).target(0))
+                .push(Tween.set(bestLabel, 2).target(0))
+                .push(Tween.to(gameOverLabel, 2, 0.2f).target(1))
+                .push(Tween.set(this, 1).target(0))
+                .push(Tween.to(scoreLabel, 2, 0.2f).target(1))
+                .push(Tween.to(this, 1, 0.2f).target(score))
+                .push(Tween.to(bestLabel, 2, 0.2f).target(1));
         // Compared against the best read above. Only a score strictly above it adds the badge
         // steps, and the callback makes the badge visible partway through.
         if (score > bestScore) {
-            seq.a(d.a(this, 2).c(20))
-                    .a(d.b(new a.a.f() {
+            seq.push(Tween.set(this, 2).target(20))
+                    .push(Tween.call(new TweenCallback() {
                         @Override
-                        public void a(int type, a.a.a_2<?> source) {
-                            newBestImage.a(true);
+                        public void onEvent(int type, BaseTween<?> source) {
+                            newBestImage.setVisible(true);
                         }
                     }))
-                    .a(d.a(this, 2, .2f).c(1));
+                    .push(Tween.to(this, 2, .2f).target(1));
         }
         // The sequence only moves while update() hands the frame delta to updater.
-        seq.o().a(updater);
+        seq.end().start(updater);
     }
 
 
@@ -226,14 +237,14 @@ public class GameOverGroup extends Panel {
      * Exposes one value per type for animation. The type ids match the ones passed for this object
      * in show().
      */
-    private class GameOverAccessor implements a.a.e<GameOverGroup> {
+    private class GameOverAccessor implements TweenAccessor<GameOverGroup> {
 
         public static final int SCORE = 1;
         public static final int NEW_BEST_SCALE = 2;
 
 
         @Override
-        public int a(GameOverGroup target, int type, float[] tweenValues) {
+        public int getValues(GameOverGroup target, int type, float[] tweenValues) {
             // Returns 1 when a value was written and 0 for an unknown type.
             int validType = 1;
             switch (type) {
@@ -241,7 +252,7 @@ public class GameOverGroup extends Panel {
                     tweenValues[0] = target.score;
                     break;
                 case NEW_BEST_SCALE:
-                    tweenValues[0] = target.newBestImage.t();
+                    tweenValues[0] = target.newBestImage.getScaleX();
                     break;
                 default:
                     validType = 0;
@@ -250,7 +261,7 @@ public class GameOverGroup extends Panel {
         }
 
         @Override
-        public void b(GameOverGroup target, int type, float[] newValues) {
+        public void setValues(GameOverGroup target, int type, float[] newValues) {
             switch (type) {
                 case SCORE:
                     // The cast truncates, so the shown score steps through whole numbers: 12.7
@@ -258,31 +269,31 @@ public class GameOverGroup extends Panel {
                     target.score = (int) newValues[0];
                     break;
                 case NEW_BEST_SCALE:
-                    target.newBestImage.f(newValues[0]);
+                    target.newBestImage.setScale(newValues[0]);
                     break;
             }
         }
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Updating from the draw call ties the animation to drawing, so it advances only while the
         // panel is drawn.
-        update(g.b.e());
-        super.a(batch, parentAlpha);
+        update(Gdx.graphics.getDeltaTime());
+        super.draw(batch, parentAlpha);
     }
 
     public void update(float delta) {
-        updater.a(delta);
+        updater.update(delta);
         // Rebuilt every frame so each intermediate score is displayed.
-        scoreLabel.a("Score  " + score);
+        scoreLabel.setText("Score  " + score);
 
         // Keeps the badge centred on center as its size changes. A scaled width of 200 shifts it
         // left by 100.
-        float newBestWidth = newBestImage.t() * newBestImage.k();
-        float newBestHeight = newBestImage.u() * newBestImage.l();
-        newBestImage.b(center.x - newBestWidth / 2);
-        newBestImage.c(center.y - newBestHeight / 2);
+        float newBestWidth = newBestImage.getScaleX() * newBestImage.getWidth();
+        float newBestHeight = newBestImage.getScaleY() * newBestImage.getHeight();
+        newBestImage.setX(center.x - newBestWidth / 2);
+        newBestImage.setY(center.y - newBestHeight / 2);
     }
 
 }

@@ -13,7 +13,7 @@ public class GameOverScreen extends DialogManager {
      * The panel is added under id 1, the same id GameScreen passes to showPanel at round end.
      */
     public GameOverScreen() {
-        addPanel(1, new GameOverGroup(getStage().h()));
+        addPanel(1, new GameOverGroup(getStage().getViewport()));
     }
 
 }

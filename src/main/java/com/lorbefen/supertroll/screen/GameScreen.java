@@ -1,6 +1,6 @@
 package com.lorbefen.supertroll.screen;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.lorbefen.supertroll.game.GameScoreData;
 import com.lorbefen.supertroll.gameover.GameOverGroup;
 import com.lorbefen.supertroll.screen2.BackgroundScene;
@@ -76,7 +76,7 @@ public class GameScreen extends LayeredScreen implements GameEventListener {
             String info = "\n\n\n";
             info += "WorldCam=(" + (int) world.getCamera().position.x + "," + (int) world.getCamera().position.y + ")";
             debugLabel.setInfo(info);
-            debugLabel.setFps(g.b.f() + "fps");
+            debugLabel.setFps(Gdx.graphics.getFramesPerSecond() + "fps");
         }
         super.render(delta);
     }
@@ -101,10 +101,10 @@ public class GameScreen extends LayeredScreen implements GameEventListener {
                 case 1:
                     // round over: keep the score and show the game-over panel
                     scoreStore.setLastScore(scoreStore.getCurrentScore());
-                    BaseGame.getListener().onGameWon();
+                    BaseGame.getListener().onGameOver();
                     BaseGame.getDialogManager().showPanel(1, this);
                     scoreStore.commitScores();
-                    BaseGame.getListener().onMusicToggled(false);
+                    BaseGame.getListener().setPlaying(false);
                     break;
                 case 2:
                     // point scored
@@ -116,7 +116,7 @@ public class GameScreen extends LayeredScreen implements GameEventListener {
                 case 3:
                     // play started
                     hud.animateGuide(false);
-                    BaseGame.getListener().onMusicToggled(true);
+                    BaseGame.getListener().setPlaying(true);
                     break;
                 case 4:
                     hud.playLevelUp();

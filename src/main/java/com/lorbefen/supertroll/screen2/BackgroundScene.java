@@ -1,7 +1,8 @@
 package com.lorbefen.supertroll.screen2;
 
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorbefen.supertroll.game.GameAssets;
 
 import lorbefen.lib.game.BaseGame;
@@ -15,37 +16,37 @@ import lorbefen.lib.engine.game.util.GameUtils;
  */
 public class BackgroundScene extends BaseScreen {
 
-	private final com.badlogic.gdx.e.a.b.e sky;
-	private final com.badlogic.gdx.e.a.b.e sun;
+	private final Image sky;
+	private final Image sun;
 	private final ScrollingBackground ground;
 	private final CloudLayer clouds;
 
 	public BackgroundScene() {
 		GameAssets api = (GameAssets)BaseGame.getAssetManager();
-		sky = new com.badlogic.gdx.e.a.b.e(api.getDrawable("bg_sky"));
-		GameUtils.fitScreen(sky, k());
-		b(sky);
+		sky = new Image(api.getDrawable("bg_sky"));
+		GameUtils.fitScreen(sky, getCamera());
+		addActor(sky);
 
-		sun = new com.badlogic.gdx.e.a.b.e(api.getDrawable("sun"));
-		// Sun sits at three fifths of i() and seven tenths of j(); with i() = 800 and j() = 480
+		sun = new Image(api.getDrawable("sun"));
+		// Sun sits at three fifths of the width and seven tenths of the height; with 800 by 480
 		// that is 480 and 336.
-		sun.b(i() * 3.0f / 5.0f);
-		sun.c(j() * 7.0f / 10.0f);
-		b(sun);
+		sun.setX(getWidth() * 3.0f / 5.0f);
+		sun.setY(getHeight() * 7.0f / 10.0f);
+		addActor(sun);
 
 		//a rect for ground
-		ground = new ScrollingBackground(-16, new h(0, 0, i(), j()), new j[]{api.findRegion("ground01"), api.findRegion("ground02"), api.findRegion("ground03"), api.findRegion("ground04"), api.findRegion("ground05")});
-		b(ground);
+		ground = new ScrollingBackground(-16, new Rectangle(0, 0, getWidth(), getHeight()), new TextureRegion[]{api.findRegion("ground01"), api.findRegion("ground02"), api.findRegion("ground03"), api.findRegion("ground04"), api.findRegion("ground05")});
+		addActor(ground);
 
-        // Cloud rect starts a quarter of j() up and spans the remaining three quarters, e.g. 120
-        // and 360 for j() = 480.
-        clouds = new CloudLayer(-50, 100, new h(0, j() / 4, i(), j() * 3 / 4));
-        clouds.addTextures(new j[]{api.findRegion("cloud01")});
-        clouds.addTextures(new j[]{api.findRegion("cloud02")});
-        clouds.addTextures(new j[]{api.findRegion("cloud03")});
+        // Cloud rect starts a quarter of the height up and spans the remaining three quarters, e.g.
+        // 120 and 360 for a height of 480.
+        clouds = new CloudLayer(-50, 100, new Rectangle(0, getHeight() / 4, getWidth(), getHeight() * 3 / 4));
+        clouds.addTextures(new TextureRegion[]{api.findRegion("cloud01")});
+        clouds.addTextures(new TextureRegion[]{api.findRegion("cloud02")});
+        clouds.addTextures(new TextureRegion[]{api.findRegion("cloud03")});
         // resetClouds() runs only after all three cloud sets are added.
         clouds.resetClouds();
-		b(clouds);
+		addActor(clouds);
 	}
 
 	/**

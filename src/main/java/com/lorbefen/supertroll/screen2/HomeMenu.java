@@ -1,9 +1,9 @@
 package com.lorbefen.supertroll.screen2;
 
-import com.badlogic.gdx.e.a.b.h;
-import com.badlogic.gdx.e.a.b.i;
-import com.badlogic.gdx.e.a.c.c;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorbefen.supertroll.game.GameAssets;
 
 import lorbefen.lib.game.BaseGame;
@@ -37,73 +37,72 @@ public class HomeMenu extends BaseScreen {
 
 		//a banner at top center
 		banner = new BouncingSprite(api.findRegion("bannerHome"));
-		banner.d(BaseGame.getDesignWidth() * 0.8f);
+		banner.setWidth(BaseGame.getDesignWidth() * 0.8f);
 		// With a viewport height of 800 and a banner height of 100, y = 800 - 50 - 200 = 550.
-		banner.setPosition(k().viewportWidth / 2, k().viewportHeight - banner.l()/2 - banner.l() * 2);
+		banner.setPosition(getCamera().viewportWidth / 2, getCamera().viewportHeight - banner.getHeight()/2 - banner.getHeight() * 2);
 		// Gravity is tied to the banner's own height instead of a fixed value.
-		banner.setGravity(banner.l());
+		banner.setGravity(banner.getHeight());
 
 		//a play button at center
 		IconButton playButton = new IconButton(api.getDrawable("btnPlay"), 5);
-		playButton.a(new c() {
+		playButton.addListener(new ClickListener() {
 			@Override
-			public void b(f actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				listener.onPlay();
 			}
 		});
 		// IconButtons take sound 5 in the constructor. The plain labels below play it in their
 		// handlers instead.
 		IconButton leaderboardButton = new IconButton(api.getDrawable("btnLeaderBoard"), 5);
-		leaderboardButton.a(new c() {
+		leaderboardButton.addListener(new ClickListener() {
 			@Override
-			public void b(f actor, float x, float y) {
-				BaseGame.getListener().onGameReset();
+			public void clicked(InputEvent event, float x, float y) {
+				BaseGame.getListener().showLeaderboard();
 			}
 		});
 		IconButton shareButton = new IconButton(api.getDrawable("btnShare"), 5);
-		shareButton.a(new c() {
+		shareButton.addListener(new ClickListener() {
 			@Override
-			public void b(f actor, float x, float y) {
-				BaseGame.getListener().onResume2();
+			public void clicked(InputEvent event, float x, float y) {
+				BaseGame.getListener().shareScore();
 			}
 		});
-		i shareLabel = new i("SHARE...", api.labelStyle);
-		shareLabel.a(new c() {
+		TextButton shareLabel = new TextButton("SHARE...", api.labelStyle);
+		shareLabel.addListener(new ClickListener() {
 			@Override
-			public void b(f actor, float x, float y) {
-				BaseGame.getListener().onGameOver();
+			public void clicked(InputEvent event, float x, float y) {
+				BaseGame.getListener().shareApp();
 				api.playSound(5);
 			}
 		});
-		// Right-aligns the label 10 units left of the horizontal centre; it sits 10 up from the
-		// bottom.
-		shareLabel.b(k().position.x + k().viewportWidth/2 - shareLabel.k() - 10);
-		shareLabel.c(10);
+		// Right-aligns the label 10 units in from the right edge; it sits 10 up from the bottom.
+		shareLabel.setX(getCamera().position.x + getCamera().viewportWidth/2 - shareLabel.getWidth() - 10);
+		shareLabel.setY(10);
 
 
-		i rateLabel = new i("RATE", api.labelStyle);
-		rateLabel.a(new c() {
+		TextButton rateLabel = new TextButton("RATE", api.labelStyle);
+		rateLabel.addListener(new ClickListener() {
 			@Override
-			public void b(f actor, float x, float y) {
-				BaseGame.getListener().onPause2();
+			public void clicked(InputEvent event, float x, float y) {
+				BaseGame.getListener().rateApp();
 				api.playSound(5);
 			}
 		});
-		rateLabel.b(10);
-		rateLabel.c(10);
+		rateLabel.setX(10);
+		rateLabel.setY(10);
 
-		h table = new h();
-		table.f(true);
+		Table table = new Table();
+		table.setFillParent(true);
 		// Leaderboard and share rows get a fifth of the design height and play gets a third; for
 		// 800 that is 160 and about 267.
 		table.add(leaderboardButton).size(BaseGame.getDesignHeight() / 5).pad(50);
 		table.add(playButton).size(BaseGame.getDesignHeight() / 3).pad(50);
 		table.add(shareButton).size(BaseGame.getDesignHeight() / 5).pad(50);
-		table.c(-100);
+		table.setY(-100);
 
-		b(banner);
-		b(table);
-		b(shareLabel);
-		b(rateLabel);
+		addActor(banner);
+		addActor(table);
+		addActor(shareLabel);
+		addActor(rateLabel);
 	}
 }

@@ -1,8 +1,8 @@
 package com.lorbefen.supertroll.screen2;
 
-import com.badlogic.gdx.e.a.b.a_2;
-import com.badlogic.gdx.e.a.c.c;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorbefen.supertroll.game.GameAssets;
 import com.lorbefen.supertroll.game.GameSettings;
 
@@ -15,61 +15,61 @@ import lorbefen.lib.engine.game.screen.BaseScreen;
 public class OptionsPanel extends BaseScreen {
 
 	private final GameSettings settings;
-	private a_2 soundButton;
-	private a_2 musicButton;
+	private Button soundButton;
+	private Button musicButton;
 
 	public OptionsPanel() {
-		GameAssets fontApi = (GameAssets)BaseGame.getAssetManager();
+		GameAssets assets = (GameAssets)BaseGame.getAssetManager();
 		settings = (GameSettings)BaseGame.getSettings();
 
-		soundButton = new a_2(fontApi.getDrawable("btnSoundOn"), fontApi.getDrawable("btnSoundOff"), fontApi.getDrawable("btnSoundOff"));
-		soundButton.c(100, 100);
-		// Leaves a 10-unit margin: 800 - 100 - 10 = 690 for i() = 800 and a 100-wide button.
-		soundButton.b(i() - soundButton.k() - 10);
-		soundButton.c(j() - soundButton.l() - 10);
-		soundButton.a(new c() {
+		soundButton = new Button(assets.getDrawable("btnSoundOn"), assets.getDrawable("btnSoundOff"), assets.getDrawable("btnSoundOff"));
+		soundButton.setSize(100, 100);
+		// Leaves a 10-unit margin: 800 - 100 - 10 = 690 for a width of 800 and a 100-wide button.
+		soundButton.setX(getWidth() - soundButton.getWidth() - 10);
+		soundButton.setY(getHeight() - soundButton.getHeight() - 10);
+		soundButton.addListener(new ClickListener() {
 			@Override
-			public void b(f actor, float x, float y) {
-				if (soundButton.G()) {
+			public void clicked(InputEvent event, float x, float y) {
+				if (soundButton.isChecked()) {
 					settings.setSoundOn(false);
-					fontApi.stopSound();
+					assets.stopSound();
 				} else {
 					settings.setSoundOn(true);
 				}
 				// The click sound plays on both branches, after the setting has changed.
-				fontApi.playSound(5);
+				assets.playSound(5);
 			}
 		});
 
-		musicButton = new a_2(fontApi.getDrawable("btnMusicOn"), fontApi.getDrawable("btnMusicOff"), fontApi.getDrawable("btnMusicOff"));
-		musicButton.c(100, 100);
+		musicButton = new Button(assets.getDrawable("btnMusicOn"), assets.getDrawable("btnMusicOff"), assets.getDrawable("btnMusicOff"));
+		musicButton.setSize(100, 100);
 		// Placed from the sound button's position, so the sound button must be placed first. The
 		// gap between them is 10 units.
-		musicButton.b(soundButton.i() - musicButton.k() - 10);
-		musicButton.c(j() - musicButton.l() - 10);
-		musicButton.a(new c() {
+		musicButton.setX(soundButton.getX() - musicButton.getWidth() - 10);
+		musicButton.setY(getHeight() - musicButton.getHeight() - 10);
+		musicButton.addListener(new ClickListener() {
 			@Override
-			public void b(f actor, float x, float y) {
-				if (musicButton.G()) {
+			public void clicked(InputEvent event, float x, float y) {
+				if (musicButton.isChecked()) {
 					settings.setMusicOn(false);
-					fontApi.stopMusic();
+					assets.stopMusic();
 				} else {
 					settings.setMusicOn(true);
 					// Music restarts only when it is switched back on; turning sound on starts
 					// nothing.
-					fontApi.playMusic(1);
+					assets.playMusic(1);
 				}
-				fontApi.playSound(5);
+				assets.playSound(5);
 			}
 		});
 
-		b(musicButton);
-		b(soundButton);
+		addActor(musicButton);
+		addActor(soundButton);
 	}
 
 	public void refreshButtons() {
 		// The checked state is the inverse of the setting, matching the click handlers.
-		soundButton.d(!settings.isSoundOn());
-		musicButton.d(!settings.isMusicOn());
+		soundButton.setChecked(!settings.isSoundOn());
+		musicButton.setChecked(!settings.isMusicOn());
 	}
 }

@@ -1,21 +1,21 @@
 package com.lorbefen.supertroll.tween;
 
-import a.a.e;
+import aurelienribon.tweenengine.TweenAccessor;
 
-import com.badlogic.gdx.e.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
- * Type 1 maps to D()/h() and type 2 to w().a. Each carries one value, hence the return of 1.
+ * Type 1 maps to the font scale and type 2 to the colour's alpha. Each carries one value, hence the return of 1.
  */
-public class ActorTweenAccessor implements e<f> {
+public class ActorTweenAccessor implements TweenAccessor<Label> {
 	@Override
-	public int a(f target, int tweenType, float[] returnValues) {
+	public int getValues(Label target, int tweenType, float[] returnValues) {
 		switch (tweenType) {
 			case 1:
-				returnValues[0] = target.D();
+				returnValues[0] = target.getFontScaleX();
 				break;
 			case 2:
-				returnValues[0] = target.w().a;
+				returnValues[0] = target.getColor().a;
 				break;
 			// Unknown types report 0 values and are ignored on set.
 			default:
@@ -25,13 +25,13 @@ public class ActorTweenAccessor implements e<f> {
 	}
 
 	@Override
-	public void b(f target, int tweenType, float[] newValues) {
+	public void setValues(Label target, int tweenType, float[] newValues) {
 		switch (tweenType) {
 			case 1:
-				target.h(newValues[0]);
+				target.setFontScale(newValues[0]);
 				break;
 			case 2:
-				target.w().a = newValues[0];
+				target.getColor().a = newValues[0];
 				break;
 		}
 	}

@@ -19,13 +19,13 @@ public class PlayServicesHelper {
     private static final String KEY_SIGNED_IN = "signedIn";
 
     /**
-     * Told when the user is signed in (onGameClosed) and when a sign-in the user was asked for
-     * did not go through (onGameStarted).
+     * Told when the user is signed in (onSignedIn) and when a sign-in the user was asked for
+     * did not go through (onSignInFailed).
      */
     public interface Listener {
-        void onGameClosed();
+        void onSignedIn();
 
-        void onGameStarted();
+        void onSignInFailed();
     }
 
     private Activity activity;
@@ -75,7 +75,7 @@ public class PlayServicesHelper {
             prefs.edit().putBoolean(KEY_SIGNED_IN, true).apply();
             connect();
         } else {
-            listener.onGameStarted();
+            listener.onSignInFailed();
         }
     }
 
@@ -84,7 +84,7 @@ public class PlayServicesHelper {
      */
     private void connect() {
         client.connect();
-        listener.onGameClosed();
+        listener.onSignedIn();
     }
 
     public boolean isSignedIn() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,10 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.view.View;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -79,15 +79,14 @@ public class LaunchJobTest {
         assertTrue(banner.getY() > rest);
 
         // Scrolling the other way, the ground's first tile still starts at or left of its x.
-        ScrollingBackground right = new ScrollingBackground(16, new h(0, 0, 100, 20), new j[] {get(ground, "tile")});
-        right.a(0.05f);
+        ScrollingBackground right = new ScrollingBackground(16, new Rectangle(0, 0, 100, 20), new TextureRegion[] {get(ground, "tile")});
+        right.act(0.05f);
         List<Float> xs = new ArrayList<>();
-        right.a(new a_2() {
-            @Override
-            public void a(TextureRegion region, float x, float y, float width, float height) {
-                xs.add(x);
-            }
-        }, 1);
+        right.draw((Batch) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Batch.class},
+                (proxy, method, args) -> {
+                    xs.add((Float) args[1]);
+                    return null;
+                }), 1);
         assertTrue(xs.get(0) <= 0);
 
         // Once past the left edge the first cloud goes; a new one follows the last's right edge, spacing 100 after it.

@@ -170,7 +170,7 @@ public class LauncherJobsTest {
         int[][] scoreThenLoads = {{7, 1}, {6, 1}, {7, 2}, {7, 2}};
         for (int[] round : scoreThenLoads) {
             scores().setLastScore(round[0]);
-            launcher.onGameWon();
+            launcher.onGameOver();
             device.frames(1);
             assertEquals(round[1], banner.getLoadCount());
         }

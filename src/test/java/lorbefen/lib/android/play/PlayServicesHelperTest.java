@@ -54,12 +54,12 @@ public class PlayServicesHelperTest {
         helper.setClientMode(0);
         helper.setListener(new PlayServicesHelper.Listener() {
             @Override
-            public void onGameClosed() {
+            public void onSignedIn() {
                 calls.append("closed ");
             }
 
             @Override
-            public void onGameStarted() {
+            public void onSignInFailed() {
                 calls.append("started ");
             }
         });

@@ -3,6 +3,7 @@ package com.lorbefen.supertroll.game.world;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
@@ -13,7 +14,7 @@ import lorbefen.lib.a.b.physics.IndexedPoint;
  * Latches the first recognised contact involving a body whose user data index is 1. Later contacts
  * are ignored until reset().
  */
-public class CollisionListener implements com.badlogic.gdx.physics.box2d.e {
+public class CollisionListener implements ContactListener {
 
 	private CollisionState state = CollisionState.NONE;
 
@@ -73,7 +74,7 @@ public class CollisionListener implements com.badlogic.gdx.physics.box2d.e {
 	}
 
 	@Override
-	public void a(Contact contact) {
+	public void beginContact(Contact contact) {
 		// Nothing is recorded while disabled or once a state is latched.
 		if (!enabled) return;
 		if (state != CollisionState.NONE) return;
@@ -127,7 +128,7 @@ public class CollisionListener implements com.badlogic.gdx.physics.box2d.e {
 	}
 
 	@Override
-	public void b(Contact contact) {
+	public void endContact(Contact contact) {
 	}
 
 	@Override

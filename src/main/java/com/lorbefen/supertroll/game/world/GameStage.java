@@ -47,28 +47,28 @@ public class GameStage extends PhysicsStage {
     private void initWorld() {
         // The troll is built first because GrassPlatform takes it in its constructor.
         troll = new Troll(world);
-        ground = new GrassPlatform(h(), world, troll);
-        b(ground);
+        ground = new GrassPlatform(getViewport(), world, troll);
+        addActor(ground);
         hud = new ObstacleSpawner(world);
-        b(hud);
-        b(troll);
+        addActor(hud);
+        addActor(troll);
 
         perfectLandingImage = new Image(assets.findRegion("imgPerfectLanding"));
         perfectLandingImage.setSize(4, 1.3f);
-        b(perfectLandingImage);
+        addActor(perfectLandingImage);
 
         hitImage = new Image(assets.findRegion("hit"));
         hitImage.setSize(4, 4);
-        b(hitImage);
+        addActor(hitImage);
 
-        endingAnimation = new EndingAnimation(k());
+        endingAnimation = new EndingAnimation(getCamera());
     }
 
     @Override
     protected void initialize() {
         // Every touch counts. The first touch in INTRO switches to LIVE and then falls through, so
         // that same touch also makes the now RUNNING troll jump.
-        a(new InputListener() {
+        addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (state == State.INTRO) {
@@ -123,8 +123,8 @@ public class GameStage extends PhysicsStage {
         scored = 0;
 
         /*Reset camera*/
-        k().position.x = i() / 2;
-        k().position.y = j() / 2;
+        getCamera().position.x = getWidth() / 2;
+        getCamera().position.y = getHeight() / 2;
 
         /*Reset bodies*/
         ground.resetPosition();
@@ -167,7 +167,7 @@ public class GameStage extends PhysicsStage {
                 break;
             case ENDING:
                 Logger.log(TAG, "toWorldState ENDING");
-                assets.stopSound(1);
+                assets.stopMusic(1);
                 if (troll.hasFellOff()) {
                     setState(State.ENDED);
                 } else {
@@ -187,12 +187,12 @@ public class GameStage extends PhysicsStage {
      */
     private void easeCamera(float delta) {
         float targetX = getCameraTargetX();
-        float distX = k().position.x - targetX;
-        k().position.x -= distX * 1 * delta;
+        float distX = getCamera().position.x - targetX;
+        getCamera().position.x -= distX * 1 * delta;
     }
 
     private float getCameraTargetX() {
-        return troll.getBody().getPosition().x - GameSettings.unitSize + k().viewportWidth / 2;
+        return troll.getBody().getPosition().x - GameSettings.unitSize + getCamera().viewportWidth / 2;
     }
 
     @Override
@@ -203,17 +203,17 @@ public class GameStage extends PhysicsStage {
 
         switch (state) {
             case INTRO:
-                ground.followCamera(k());
+                ground.followCamera(getCamera());
                 // In INTRO the camera only starts scrolling once the troll's x passes
                 // GameSettings.unitSize.
                 if (troll.getBody().getPosition().x > GameSettings.unitSize) {
-                    k().position.x += 12.5f * delta;
+                    getCamera().position.x += 12.5f * delta;
                 }
                 break;
             case LIVE:
                 // The constant scroll of 12.5 per second is applied first, then the easing toward
                 // the troll.
-                k().position.x += 12.5f * delta;
+                getCamera().position.x += 12.5f * delta;
                 easeCamera(delta);
                 if (troll.state == Troll.State.DEAD)
                     setState(State.ENDING);
@@ -243,8 +243,8 @@ public class GameStage extends PhysicsStage {
                 Body body = contacts.getOtherBody();
                 IndexedPoint data = contacts.getOtherData();
                 // On an index 5 body, if the troll's x is below the other body's x minus
-                // offsetX / 2, the contact counts as a fall and not a score.
-                boolean fell = data.index == 5 && troll.getBody().getPosition().x < body.getPosition().x - data.offsetX / 2;
+                // width / 2, the contact counts as a fall and not a score.
+                boolean fell = data.index == 5 && troll.getBody().getPosition().x < body.getPosition().x - data.width / 2;
 
                 if(fell) {
                     troll.die(contacts.getOtherBody(), true);
@@ -258,8 +258,8 @@ public class GameStage extends PhysicsStage {
                         streak++;
                         perfectLandingImage.clearActions();
                         perfectLandingImage.addAction(new SequenceAction(Actions.fadeIn(.1f), Actions.delay(2f), Actions.fadeOut(.5f)));
-                        perfectLandingImage.setX(body.getPosition().x - data.offsetX / 2 - 1);
-                        perfectLandingImage.setY(body.getPosition().y + data.offsetY / 2 - .2f);
+                        perfectLandingImage.setX(body.getPosition().x - data.width / 2 - 1);
+                        perfectLandingImage.setY(body.getPosition().y + data.height / 2 - .2f);
                     } else {
                         streak = 1;
                     }
@@ -290,9 +290,9 @@ public class GameStage extends PhysicsStage {
                     // The troll is placed on the top of the index 5 body. Math.max keeps its x
                     // from ever moving back.
                     if (data.index == 5) {
-                        float contactY = body.getPosition().y + data.offsetY / 2;
-                        float contactX = body.getPosition().x - data.offsetX / 2 + troll.getBodySize().offsetX / 4;
-                        troll.getBody().setTransform(Math.max(troll.getBody().getPosition().x, contactX), contactY + troll.getBodySize().offsetY / 2, 0);
+                        float contactY = body.getPosition().y + data.height / 2;
+                        float contactX = body.getPosition().x - data.width / 2 + troll.getBodySize().width / 4;
+                        troll.getBody().setTransform(Math.max(troll.getBody().getPosition().x, contactX), contactY + troll.getBodySize().height / 2, 0);
                     }
 
                     troll.setState(Troll.State.RUNNING);

@@ -1,12 +1,17 @@
 package com.lorbefen.supertroll.game.world;
 
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import lorbefen.lib.game.SoundManager;
 import lorbefen.lib.game.BaseGame;
@@ -17,7 +22,7 @@ import lorbefen.lib.game.util.MathHelper;
  * Kinematic grass strip that follows the camera, shifted back by a scroll offset that wraps every
  * tile.
  */
-class GrassPlatform extends b_2 {
+class GrassPlatform extends Actor {
 
 	private static final String TAG = GrassPlatform.class.getSimpleName();
 	private float scrollOffset;
@@ -25,16 +30,16 @@ class GrassPlatform extends b_2 {
 	protected IndexedPoint data;
 	protected final World world;
 	private final Troll parentGroup;
-	private j topLeftTexture;
-	private j topMidTexture;
-	private j topRightTexture;
-	private j centerTexture;
-	private j centerTexture2;
-	private j centerTexture3;
+	private TextureRegion topLeftTexture;
+	private TextureRegion topMidTexture;
+	private TextureRegion topRightTexture;
+	private TextureRegion centerTexture;
+	private TextureRegion centerTexture2;
+	private TextureRegion centerTexture3;
 	private PlatformRenderer grassImage;
 	private int tileCount, tileRows;
 
-	public GrassPlatform(com.badlogic.gdx.utils.c.c camera, World world, Troll parentGroup) {
+	public GrassPlatform(Viewport camera, World world, Troll parentGroup) {
 		this.world = world;
 		this.parentGroup = parentGroup;
 
@@ -47,8 +52,8 @@ class GrassPlatform extends b_2 {
 		centerTexture3 = api.findRegion("grassCenter");
 
 		// The 3.0f tile size must match tileWidth, the body size in createBody and the scroll wrap
-		// in a(delta).
-		tileCount = MathHelper.fitCount(3.0f, camera.b());
+		// in act(delta).
+		tileCount = MathHelper.fitCount(3.0f, camera.getWorldWidth());
 		tileRows = 1;
 
 		grassImage = PlatformRenderer
@@ -64,8 +69,8 @@ class GrassPlatform extends b_2 {
 	}
 
 	public void resetPosition() {
-		com.badlogic.gdx.graphics.a_2 vp = e().k();
-		body.setTransform(vp.position.x - vp.viewportWidth / 2 + data.offsetX / 2, data.offsetY / 2, 0);
+		Camera vp = getStage().getCamera();
+		body.setTransform(vp.position.x - vp.viewportWidth / 2 + data.width / 2, data.height / 2, 0);
 		scrollOffset = 0.0f;
 	}
 
@@ -78,20 +83,20 @@ class GrassPlatform extends b_2 {
 		//platform body data
 		data = new IndexedPoint(2, tileCount * 3.0f, tileRows * 3.0f);
 
-		com.badlogic.gdx.physics.box2d.a_2 bodyDef = new com.badlogic.gdx.physics.box2d.a_2();
+		BodyDef bodyDef = new BodyDef();
 		// Centred on half its size, so the lower-left corner starts at the origin.
-		bodyDef.position.set(new com.badlogic.gdx.math.i(data.offsetX / 2, data.offsetY / 2));
+		bodyDef.position.set(new Vector2(data.width / 2, data.height / 2));
 		bodyDef.type = BodyDef.BodyType.KinematicBody;
 		body = world.createBody(bodyDef);
 		body.setUserData(data);
 
 		PolygonShape shape = new PolygonShape();
-		shape.setAsBox(data.offsetX / 2, data.offsetY / 2);
+		shape.setAsBox(data.width / 2, data.height / 2);
 
 		Fixture f = body.createFixture(shape, 0);
 		f.setFriction(0.0f);
 
-		com.badlogic.gdx.physics.box2d.f filter = new com.badlogic.gdx.physics.box2d.f();
+		Filter filter = new Filter();
 		// Same values as CollisionFilters.platformFilter; keep both in step.
 		filter.categoryBits = 8;
 		filter.maskBits = 2;
@@ -101,8 +106,8 @@ class GrassPlatform extends b_2 {
 	}
 
 	@Override
-	public void a(float delta) {
-		super.a(delta);
+	public void act(float delta) {
+		super.act(delta);
 
 		// At 12.5 units per second the offset covers a 3-unit tile in 0.24 s.
 		scrollOffset += 12.5f * delta;
@@ -112,20 +117,20 @@ class GrassPlatform extends b_2 {
 		if (3.0f <= scrollOffset) scrollOffset -= 3.0f;
 	}
 
-	public void followCamera(com.badlogic.gdx.graphics.a_2 vp) {
+	public void followCamera(Camera vp) {
 		// E.g. 50 - 40 / 2 + 60 / 2 = 60, minus the current offset.
-		body.setTransform(-scrollOffset + vp.position.x - vp.viewportWidth / 2 + data.offsetX / 2, data.offsetY / 2, 0);
+		body.setTransform(-scrollOffset + vp.position.x - vp.viewportWidth / 2 + data.width / 2, data.height / 2, 0);
 	}
 
 	public float getRightEdge() {
-		return body.getPosition().x + data.offsetX / 2;
+		return body.getPosition().x + data.width / 2;
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 
 		// Drawn from the top-left corner: centre x minus half the width, centre y plus half the
 		// height.
-		grassImage.render(batch, body.getPosition().x - data.offsetX / 2, body.getPosition().y + data.offsetY / 2);
+		grassImage.render(batch, body.getPosition().x - data.width / 2, body.getPosition().y + data.height / 2);
 	}
 }

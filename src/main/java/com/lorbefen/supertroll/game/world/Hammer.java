@@ -1,12 +1,15 @@
 package com.lorbefen.supertroll.game.world;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
-import com.badlogic.gdx.physics.box2d.joints.o;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
 import lorbefen.lib.game.BaseGame;
 import lorbefen.lib.engine.game.physics.BodyShapeLoader;
@@ -17,7 +20,7 @@ import lorbefen.lib.a.b.physics.IndexedPoint;
  * rebuilt on every spawn.
  */
 class Hammer {
-	private final j texture;
+	private final TextureRegion texture;
 	private final World world;
 	private Body hammerBody;
 	private Body pivotBody;
@@ -31,42 +34,42 @@ class Hammer {
 		// Index 4 is OBSTACLE in CollisionListener. Height keeps the texture's proportions: 9 / 30
 		// * 60 = 18.
 		hammerData = new IndexedPoint(4, 0, 0);
-		hammerData.offsetX = 9.0f;
-		hammerData.offsetY = 9.0f / texture.r() * texture.s();
+		hammerData.width = 9.0f;
+		hammerData.height = 9.0f / texture.getRegionWidth() * texture.getRegionHeight();
 		// Shapes are loaded once per Hammer and reused by every spawn.
-		shapeLoader = new BodyShapeLoader(com.badlogic.gdx.g.e.b("physicBody.json"));
+		shapeLoader = new BodyShapeLoader(Gdx.files.internal("physicBody.json"));
 	}
 
 	void spawn(float x, float y) {
 		// Clears any previous bodies first, so repeated spawns do not pile up bodies.
 		destroy();
-		com.badlogic.gdx.physics.box2d.a_2 bodyDef = new com.badlogic.gdx.physics.box2d.a_2();
+		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		bodyDef.position.x = x;
 		// Both bodies start at the same point with joint anchors at their origins, so the pivot
 		// stays on the hammer's origin.
-		bodyDef.position.y = y + hammerData.offsetY;
+		bodyDef.position.y = y + hammerData.height;
 		hammerBody = world.createBody(bodyDef);
 		hammerBody.setUserData(hammerData);
 
-		com.badlogic.gdx.physics.box2d.g fd = new com.badlogic.gdx.physics.box2d.g();
+		FixtureDef fd = new FixtureDef();
 		fd.friction = 0.0f;
 		fd.density = 20.0f;
 
 		// The filter is applied after attaching, to every fixture the loader created.
-		shapeLoader.attachFixture(hammerBody, "hammer", fd, hammerData.offsetX);
+		shapeLoader.attachFixture(hammerBody, "hammer", fd, hammerData.width);
 		for (Fixture f : hammerBody.getFixtureList()) {
 			f.setFilterData(CollisionFilters.hammerFilter);
 		}
 
 		//create another body for joint
-		com.badlogic.gdx.physics.box2d.a_2 bodyDef2 = new com.badlogic.gdx.physics.box2d.a_2();
+		BodyDef bodyDef2 = new BodyDef();
 		bodyDef2.type = BodyDef.BodyType.StaticBody;
 		bodyDef2.position.x = x;
-		bodyDef2.position.y = y + hammerData.offsetY;
+		bodyDef2.position.y = y + hammerData.height;
 		pivotBody = world.createBody(bodyDef2);
 
-		o jDef = new o();
+		RevoluteJointDef jDef = new RevoluteJointDef();
 		jDef.localAnchorA.set(0, 0);
 		jDef.localAnchorB.set(0, 0);
 		jDef.enableLimit = true;
@@ -98,13 +101,13 @@ class Hammer {
 		}
 	}
 
-	void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+	void draw(Batch batch) {
 		if (hammerBody != null) {
 			// Rotates about the top centre, the body position, so the head hangs below the pivot.
-			batch.a(texture,
-					hammerBody.getPosition().x - hammerData.offsetX / 2, hammerBody.getPosition().y - hammerData.offsetY,
-					hammerData.offsetX / 2, hammerData.offsetY,
-					hammerData.offsetX, hammerData.offsetY,
+			batch.draw(texture,
+					hammerBody.getPosition().x - hammerData.width / 2, hammerBody.getPosition().y - hammerData.height,
+					hammerData.width / 2, hammerData.height,
+					hammerData.width, hammerData.height,
 					1.0f, 1.0f,
 					(float) Math.toDegrees(hammerBody.getAngle()));
 		}

@@ -1,6 +1,8 @@
 package com.lorbefen.supertroll.game.world;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import lorbefen.lib.gdx.game.tools.Logger;
 
@@ -8,7 +10,7 @@ class ObstacleSegment {
 
 	private static final String TAG = ObstacleSegment.class.getSimpleName();
 
-	private final com.badlogic.gdx.utils.c.c context;
+	private final Viewport viewport;
 	protected final World world;
 	private final Platform platform;
 	private final Hammer hammer;
@@ -24,8 +26,8 @@ class ObstacleSegment {
 		return baseY;
 	}
 
-	ObstacleSegment(com.badlogic.gdx.utils.c.c parent, World world) {
-		this.context = parent;
+	ObstacleSegment(Viewport viewport, World world) {
+		this.viewport = viewport;
 		this.world = world;
 		this.platform = new Platform(world);
 
@@ -45,7 +47,7 @@ class ObstacleSegment {
 		length = tileCount * 3.0f;
 		baseY = y;
 
-		platform.build(x, y, tileCount, context.c());
+		platform.build(x, y, tileCount, viewport.getWorldHeight());
 
 		if (isMoving) {
 			// Only moving segments get a hammer, placed 8 units above the platform top at the top
@@ -56,7 +58,7 @@ class ObstacleSegment {
 		finished = false;
 	}
 
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		platform.draw(batch);
 		hammer.draw(batch);
 	}

@@ -52,7 +52,7 @@ class ObstacleSpawner extends Actor {
         int numObstacle = Math.max(MathHelper.fitCount(19, getStage()
                 .getCamera().viewportWidth), 3);
         for (int i = 0; i < numObstacle; i++) {
-            ObstacleSegment obstacle = new ObstacleSegment((com.badlogic.gdx.utils.c.c) getStage().getViewport(), world);
+            ObstacleSegment obstacle = new ObstacleSegment(getStage().getViewport(), world);
             obstacles.add(obstacle);
         }
     }
@@ -108,7 +108,7 @@ class ObstacleSpawner extends Actor {
     public void draw(Batch batch,
                      float parentAlpha) {
         for (ObstacleSegment o : obstacles) {
-            o.draw((com.badlogic.gdx.graphics.g2d.a_2) batch, parentAlpha);
+            o.draw(batch, parentAlpha);
         }
     }
 

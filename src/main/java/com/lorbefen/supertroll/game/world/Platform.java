@@ -176,8 +176,8 @@ class Platform {
         if (topBody != null) {
 
             // Top-left corner from the center: x minus half the width, y plus half the height.
-            float topLeftNormX = topBody.getPosition().x - this.size.offsetX / 2;
-            float topLeftNormY = topBody.getPosition().y + this.size.offsetY / 2;
+            float topLeftNormX = topBody.getPosition().x - this.size.width / 2;
+            float topLeftNormY = topBody.getPosition().y + this.size.height / 2;
 
             renderer.render(batch, topLeftNormX, topLeftNormY);
 
@@ -188,6 +188,6 @@ class Platform {
      * Only valid between build and destroy, while topBody is set.
      */
     public float getTopY() {
-        return this.topBody.getPosition().y + this.size.offsetY / 2;
+        return this.topBody.getPosition().y + this.size.height / 2;
     }
 }

@@ -100,9 +100,9 @@ class Troll extends Actor {
             IndexedPoint size = (IndexedPoint) badThing.getUserData();
             // Places the troll at the terrain's top-left corner: x is the center minus half the
             // width, y is the center plus half the height.
-            float badThingTopLeftX = badThing.getPosition().x - size.offsetX / 2;
+            float badThingTopLeftX = badThing.getPosition().x - size.width / 2;
             float badThingTopLeftY = badThing.getPosition().y;
-            float y = badThingTopLeftY + size.offsetY / 2;
+            float y = badThingTopLeftY + size.height / 2;
 
             this.body.setTransform(badThingTopLeftX, y, 0);
             this.body.setActive(false);
@@ -186,7 +186,7 @@ class Troll extends Actor {
             } else {
                 // Dead once the body's center is more than its height (4) below y 0, that is, y <
                 // -4.
-                if (this.body.getPosition().y + this.bodySize.offsetY < 0) {
+                if (this.body.getPosition().y + this.bodySize.height < 0) {
                     this.setState(State.DEAD);
                 }
             }
@@ -195,7 +195,7 @@ class Troll extends Actor {
         // Dropping off the bottom outside DYING and DEAD starts dying without die(). The DYING
         // branch then uses whatever fellOff already holds.
         if (this.state != State.DEAD && this.state != State.DYING
-                && this.body.getPosition().y + this.bodySize.offsetY < 0) {
+                && this.body.getPosition().y + this.bodySize.height < 0) {
             this.bodyFixture.setFilterData(CollisionFilters.noFilter);
             this.setState(State.DYING);
         }
@@ -206,7 +206,7 @@ class Troll extends Actor {
         Logger.log(TAG, "reset");
         this.body.setActive(true);
         this.body.setTransform(0f, getStage().getHeight() / 2f
-                + this.bodySize.offsetY, 0);
+                + this.bodySize.height, 0);
 
         // Restores the player filter that was replaced while dying.
         this.bodyFixture.setFilterData(CollisionFilters.playerFilter);
@@ -229,8 +229,8 @@ class Troll extends Actor {
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.friction = 0.0f;
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(this.bodySize.offsetX / 2,
-                this.bodySize.offsetY / 2);
+        shape.setAsBox(this.bodySize.width / 2,
+                this.bodySize.height / 2);
         fixtureDef.shape = shape;
 
         this.bodyFixture = this.body.createFixture(fixtureDef);

@@ -1,11 +1,11 @@
 package lorbefen.lib.a.b.background;
 
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.math.d;
-import com.badlogic.gdx.math.h;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import lorbefen.lib.gdx.game.tools.Logger;
 
 import java.util.ArrayList;
@@ -16,26 +16,26 @@ import java.util.List;
  * Clouds stay in left-to-right list order because spawnCloud always places a new one after the
  * last. Only the first can pass x 0.
  */
-public class CloudLayer extends b_2 {
+public class CloudLayer extends Actor {
     private static final String TAG = CloudLayer.class.getSimpleName();
 
-    private final List<j> textures;
+    private final List<TextureRegion> textures;
     private final List<Cloud> clouds;
 
-    private final i wind;
+    private final Vector2 wind;
     private final int spacing;
-    private final h area;
+    private final Rectangle area;
 
-    public CloudLayer(float windForce, int spacing, h position) {
-        textures = new ArrayList<j>();
+    public CloudLayer(float windForce, int spacing, Rectangle position) {
+        textures = new ArrayList<TextureRegion>();
         clouds = new ArrayList<Cloud>();
 
-        wind = new i(windForce, 0);
+        wind = new Vector2(windForce, 0);
         this.spacing = spacing;
         this.area = position;
     }
 
-    public void addTextures(j... textures) {
+    public void addTextures(TextureRegion... textures) {
         Collections.addAll(this.textures, textures);
     }
 
@@ -45,10 +45,10 @@ public class CloudLayer extends b_2 {
      */
     private int countCloudsNeeded() {
         //gets min texture width and height.
-        h minTextureSize = new h(0, 0, 99999, 99999);
-        for (j texture : textures) {
-            if (texture.r() < minTextureSize.width) minTextureSize.width = texture.r();
-            if (texture.s() < minTextureSize.height) minTextureSize.height = texture.s();
+        Rectangle minTextureSize = new Rectangle(0, 0, 99999, 99999);
+        for (TextureRegion texture : textures) {
+            if (texture.getRegionWidth() < minTextureSize.width) minTextureSize.width = texture.getRegionWidth();
+            if (texture.getRegionHeight() < minTextureSize.height) minTextureSize.height = texture.getRegionHeight();
         }
 
         //calculates how many minTextureSize can fit inside the areaWidth
@@ -72,10 +72,10 @@ public class CloudLayer extends b_2 {
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         // Frames over 0.1 s are dropped whole, so clouds never jump.
         if (delta > 0.1f) return;
-        super.a(delta);
+        super.act(delta);
 
         if (this.clouds.size() > 0) {
             for (Cloud cloud : this.clouds) {
@@ -92,7 +92,7 @@ public class CloudLayer extends b_2 {
     }
 
     private void spawnCloud() {
-        j texture = this.textures.get(d.a(0, textures.size() - 1));
+        TextureRegion texture = this.textures.get(MathUtils.random(0, textures.size() - 1));
         float xPos = 0;
 
         if (clouds.size() > 0) {
@@ -103,24 +103,24 @@ public class CloudLayer extends b_2 {
             xPos = lx + spacing;
         }
 
-        float y = d.b(this.area.y, this.area.y + this.area.height);
+        float y = MathUtils.random(this.area.y, this.area.y + this.area.height);
         this.clouds.add(new Cloud(texture, xPos, y));
     }
 
     @Override
-    public void a(a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         for (Cloud cloud : this.clouds) {
-            batch.a(cloud.texture, cloud.position.x, cloud.position.y, cloud.getWidth(), cloud.getHeight());
+            batch.draw(cloud.texture, cloud.position.x, cloud.position.y, cloud.getWidth(), cloud.getHeight());
         }
     }
 
     private class Cloud {
-        private j texture;
-        private i position;
+        private TextureRegion texture;
+        private Vector2 position;
 
-        Cloud(j texture, float x, float y) {
+        Cloud(TextureRegion texture, float x, float y) {
             this.texture = texture;
-            this.position = new i(x, y);
+            this.position = new Vector2(x, y);
         }
 
         /**
@@ -131,11 +131,11 @@ public class CloudLayer extends b_2 {
         }
 
         public float getWidth() {
-            return this.texture.r();
+            return this.texture.getRegionWidth();
         }
 
         public float getHeight() {
-            return this.texture.s();
+            return this.texture.getRegionHeight();
         }
 
         public void move(float delta) {

@@ -1,31 +1,31 @@
 package lorbefen.lib.a.b.background;
 
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.math.h;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class ScrollingBackground extends b_2 {
+public class ScrollingBackground extends Actor {
     private static final String TAG = ScrollingBackground.class.getSimpleName();
 
-    private final j[] tiles;
+    private final TextureRegion[] tiles;
 
-    private final i speed;
+    private final Vector2 speed;
     private final int direction;
 
-    private final h area;
+    private final Rectangle area;
 
     private int tileCount;
-    private j tile;
+    private TextureRegion tile;
 
     private float scale = 1;
     private float offset = 0;
 
     private int index = -1;
 
-    public ScrollingBackground(float speedX, h area, j[] tiles) {
-        this.speed = new i(speedX, 0);
+    public ScrollingBackground(float speedX, Rectangle area, TextureRegion[] tiles) {
+        this.speed = new Vector2(speedX, 0);
         this.direction = speedX < 0 ? -1 : 1;
         this.area = area;
         this.tiles = tiles;
@@ -42,29 +42,29 @@ public class ScrollingBackground extends b_2 {
         if(this.index > this.tiles.length - 1) this.index = 0;
         this.tile = this.tiles[this.index];
 
-        // Example: area.width 800, r() 256 and scale 1 give 3 + 2 = 5, then 6 because 800 > 256. The
+        // Example: area.width 800, getRegionWidth() 256 and scale 1 give 3 + 2 = 5, then 6 because 800 > 256. The
         // spare tiles cover the shift made by offset.
-        this.tileCount = (int)(this.area.width / this.tile.r() * this.scale) + 2;
-        if ((this.area.width > (this.tile.r() * this.scale))) this.tileCount += 1;
+        this.tileCount = (int)(this.area.width / this.tile.getRegionWidth() * this.scale) + 2;
+        if ((this.area.width > (this.tile.getRegionWidth() * this.scale))) this.tileCount += 1;
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         if (delta > 0.1f) return;
-        super.a(delta);
+        super.act(delta);
 
         this.offset += this.speed.x * delta;
         // Keeps offset within about one scaled tile span at or left of 0, so the first tile starts
         // at or left of x. direction is -1 for a negative speedX, else 1.
-        if(this.offset > 0 || Math.abs(this.offset) > this.tile.r() * this.scale) {
-            this.offset -= this.direction * this.tile.r() * this.scale;
+        if(this.offset > 0 || Math.abs(this.offset) > this.tile.getRegionWidth() * this.scale) {
+            this.offset -= this.direction * this.tile.getRegionWidth() * this.scale;
         }
     }
 
     @Override
-    public void a(a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         for(int t = 0; t < this.tileCount; t++) {
-            batch.a(tile, i() + offset + (t * tile.r() * scale), j(), scale * tile.r(), scale * tile.s());
+            batch.draw(tile, getX() + offset + (t * tile.getRegionWidth() * scale), getY(), scale * tile.getRegionWidth(), scale * tile.getRegionHeight());
         }
     }
 }

@@ -1,18 +1,18 @@
 package lorbefen.lib.a.b.physics;
 
-import com.badlogic.gdx.e.a.b.e;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public class BouncingSprite extends e {
+public class BouncingSprite extends Image {
     private float gravity;
     private float velocityY;
-    private i position;
-    private final j region;
+    private Vector2 position;
+    private final TextureRegion region;
 
-    public BouncingSprite(j texture) {
+    public BouncingSprite(TextureRegion texture) {
         super(texture);
-        this.position = new i();
+        this.position = new Vector2();
         this.region = texture;
     }
 
@@ -23,34 +23,35 @@ public class BouncingSprite extends e {
     public void setPosition(float x, float y) {
         this.position.x = x;
         this.position.y = y;
-        b(x - k() / 2);
-        c(y - l() / 2);
+        setX(x - getWidth() / 2);
+        setY(y - getHeight() / 2);
     }
 
     @Override
-    public void d(float width) {
-        super.d(width);
-        // Calls super so d and e never recurse through each other. Keeps the ratio region.s() /
-        // region.r(): r() 64 and s() 32 make d(100) set e(50).
-        super.e(k() * this.region.s() / this.region.r());
+    public void setWidth(float width) {
+        super.setWidth(width);
+        // Calls super so setWidth and setHeight never recurse through each other. Keeps the ratio of
+        // the region's height to its width: a region 64 wide and 32 high makes setWidth(100) set
+        // a height of 50.
+        super.setHeight(getWidth() * this.region.getRegionHeight() / this.region.getRegionWidth());
     }
 
     @Override
-    public void e(float height) {
-        super.e(height);
-        super.d(l() * this.region.r() / this.region.s());
+    public void setHeight(float height) {
+        super.setHeight(height);
+        super.setWidth(getHeight() * this.region.getRegionWidth() / this.region.getRegionHeight());
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         velocityY += (-gravity * 2) * delta;
-        c(j() + velocityY * delta);
+        setY(getY() + velocityY * delta);
 
         // At the rest line from setPosition the sprite snaps back and velocityY becomes gravity,
         // so the hop repeats. A gravity of 0 leaves it still.
-        if (j() <= position.y - l() / 2) {
-            c(position.y - l() / 2);
+        if (getY() <= position.y - getHeight() / 2) {
+            setY(position.y - getHeight() / 2);
             velocityY = gravity;
         }
     }

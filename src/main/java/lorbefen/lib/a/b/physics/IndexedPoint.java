@@ -1,20 +1,20 @@
 package lorbefen.lib.a.b.physics;
 
 /**
- * index is fixed at construction. The offsets are mutable and default to 0.
+ * index is fixed at construction. The width and height are mutable and default to 0.
  */
 public class IndexedPoint {
     public final int index;
-    public float offsetX, offsetY;
+    public float width, height;
 
     public IndexedPoint(int index) {
         this.index = index;
     }
 
-    public IndexedPoint(int index, float offsetX, float offsetY) {
+    public IndexedPoint(int index, float width, float height) {
         this(index);
 
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
+        this.width = width;
+        this.height = height;
     }
 }

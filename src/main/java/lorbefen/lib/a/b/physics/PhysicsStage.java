@@ -1,7 +1,10 @@
 package lorbefen.lib.a.b.physics;
 
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import lorbefen.lib.game.BaseGame;
 import lorbefen.lib.engine.game.screen.BaseScreen;
@@ -25,7 +28,7 @@ public abstract class PhysicsStage extends BaseScreen {
     private final DebugRenderer debugRenderer;
 
     public PhysicsStage() {
-        super(new com.badlogic.gdx.utils.c.b(BaseGame.getViewport().worldWidth, BaseGame.getViewport().worldHeight));
+        super(new StretchViewport(BaseGame.getViewport().worldWidth, BaseGame.getViewport().worldHeight));
         this.world = new World(PhysicsConstants.GRAVITY, true);
         // Null unless debug is on when the stage is built, so every debug call checks for null.
         this.debugRenderer = BaseGame.getConfig().debug ? new DebugRenderer() : null;
@@ -39,7 +42,7 @@ public abstract class PhysicsStage extends BaseScreen {
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         // Frames over 0.1 s are dropped without touching the accumulator.
         if(delta > 0.1f) return;
 
@@ -49,7 +52,7 @@ public abstract class PhysicsStage extends BaseScreen {
         //call physics updates based on time steps.
         while(this.accumulator >= this.stepDuration) {
             world.step(this.stepDuration, 6, 2);
-            super.a(this.stepDuration);
+            super.act(this.stepDuration);
             this.onStep(this.stepDuration);
             this.accumulator -= this.stepDuration;
         }
@@ -68,18 +71,18 @@ public abstract class PhysicsStage extends BaseScreen {
     protected void initialize() {}
 
     @Override
-    public void a() {
-        super.a();
+    public void draw() {
+        super.draw();
 
-        // Debug output comes after super.a().
+        // Debug output comes after super.draw().
         if (this.debugRenderer != null) {
             this.debugRenderer.draw();
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void dispose() {
+        super.dispose();
 
         if(this.debugRenderer != null) {
             this.debugRenderer.dispose();
@@ -111,13 +114,13 @@ public abstract class PhysicsStage extends BaseScreen {
     private class DebugRenderer {
         private DebugMarker marker;
 
-        private final com.badlogic.gdx.physics.box2d.b debugDraw;
-        private final r shapes;
+        private final Box2DDebugRenderer debugDraw;
+        private final ShapeRenderer shapes;
 
         public DebugRenderer() {
-            this.debugDraw = new com.badlogic.gdx.physics.box2d.b();
+            this.debugDraw = new Box2DDebugRenderer();
 
-            this.shapes = new r();
+            this.shapes = new ShapeRenderer();
         }
 
         public void setMarker(DebugMarker marker) {
@@ -128,33 +131,33 @@ public abstract class PhysicsStage extends BaseScreen {
          * Draws physics debug elements and the debug marker.
          */
         public void draw() {
-            debugDraw.a(PhysicsStage.this.world, PhysicsStage.this.k().combined);
+            debugDraw.render(PhysicsStage.this.world, PhysicsStage.this.getCamera().combined);
 
             // The filled marker is drawn whenever a marker is set. The crosshair is drawn only
             // when visible.
             if (this.marker != null) {
-                this.shapes.a(PhysicsStage.this.k().combined);
-                this.shapes.a(r.a_2.Filled);
-                this.shapes.a(this.marker.color);
-                this.shapes.a(this.marker.positionX, this.marker.positionY, 0);
-                this.shapes.d();
+                this.shapes.setProjectionMatrix(PhysicsStage.this.getCamera().combined);
+                this.shapes.begin(ShapeRenderer.ShapeType.Filled);
+                this.shapes.setColor(this.marker.color);
+                this.shapes.point(this.marker.positionX, this.marker.positionY, 0);
+                this.shapes.end();
 
                 if (this.marker.visible) {
-                    this.shapes.a(r.a_2.Line);
-                    this.shapes.a(this.marker.color);
-                    this.shapes.b(
-                            PhysicsStage.this.k().position.x - (PhysicsStage.this.k().viewportWidth / 2),
+                    this.shapes.begin(ShapeRenderer.ShapeType.Line);
+                    this.shapes.setColor(this.marker.color);
+                    this.shapes.line(
+                            PhysicsStage.this.getCamera().position.x - (PhysicsStage.this.getCamera().viewportWidth / 2),
                             this.marker.positionY,
-                            PhysicsStage.this.k().position.x + (PhysicsStage.this.k().viewportWidth / 2),
+                            PhysicsStage.this.getCamera().position.x + (PhysicsStage.this.getCamera().viewportWidth / 2),
                             this.marker.positionY
                     );
-                    this.shapes.b(
+                    this.shapes.line(
                             this.marker.positionX,
-                            PhysicsStage.this.k().position.y + (PhysicsStage.this.k().viewportHeight / 2),
+                            PhysicsStage.this.getCamera().position.y + (PhysicsStage.this.getCamera().viewportHeight / 2),
                             this.marker.positionX,
-                            PhysicsStage.this.k().position.y - (PhysicsStage.this.k().viewportHeight / 2)
+                            PhysicsStage.this.getCamera().position.y - (PhysicsStage.this.getCamera().viewportHeight / 2)
                     );
-                    this.shapes.d();
+                    this.shapes.end();
                 }
             }
         }
@@ -164,19 +167,19 @@ public abstract class PhysicsStage extends BaseScreen {
             this.marker = new DebugMarker();
             this.marker.positionX = x;
             this.marker.positionY = y;
-            this.marker.color = com.badlogic.gdx.graphics.b.z;
+            this.marker.color = Color.RED;
             this.marker.visible = true;
         }
 
         public void dispose() {
-            this.debugDraw.c();
-            this.shapes.c();
+            this.debugDraw.dispose();
+            this.shapes.dispose();
         }
 
         private class DebugMarker {
             private float positionX;
             private float positionY;
-            private com.badlogic.gdx.graphics.b color;
+            private Color color;
             private boolean visible;
         }
     }

@@ -1,6 +1,5 @@
 package lorbefen.lib.core.game.common;
 
-import com.badlogic.gdx.e.a.ActorNames;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -11,7 +10,7 @@ import lorbefen.lib.game.BaseGame;
 /**
  * A button showing the drawable that plays sound soundId through the asset manager when clicked.
  */
-public class IconButton extends Button implements ActorNames {
+public class IconButton extends Button {
     public IconButton(Drawable icon, final int soundId) {
         super(icon);
         addListener(new ClickListener() {

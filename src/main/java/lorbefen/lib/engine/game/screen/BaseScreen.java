@@ -1,8 +1,8 @@
 package lorbefen.lib.engine.game.screen;
 
-import com.badlogic.gdx.e.a.h;
-import com.badlogic.gdx.utils.c.b;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import lorbefen.lib.game.BaseGame;
 
@@ -10,12 +10,12 @@ import lorbefen.lib.game.BaseGame;
  * A scene2d Stage: on the given viewport, or without one on a viewport of the UI size that
  * BaseGame.getViewport() gives.
  */
-public class BaseScreen extends h {
+public class BaseScreen extends Stage {
     public BaseScreen() {
-        this(new b(BaseGame.getViewport().uiWidth, BaseGame.getViewport().uiHeight));
+        this(new StretchViewport(BaseGame.getViewport().uiWidth, BaseGame.getViewport().uiHeight));
     }
 
-    public BaseScreen(c viewport) {
+    public BaseScreen(Viewport viewport) {
         super(viewport);
     }
 }

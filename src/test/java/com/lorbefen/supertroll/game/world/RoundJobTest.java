@@ -102,7 +102,7 @@ public class RoundJobTest {
                     ys.add((Float) args[2]);
                     return null;
                 }));
-        assertEquals(platform.getTopY() - ((IndexedPoint) get(platform, "size")).offsetY, Collections.min(ys), 1e-4f);
+        assertEquals(platform.getTopY() - ((IndexedPoint) get(platform, "size")).height, Collections.min(ys), 1e-4f);
         device.tap(235, 160);
         assertEquals(Troll.State.TUMBLING, troll.state);
         for (int i = 0; i < 120 && troll.state != Troll.State.RUNNING; i++) device.frames(1);
@@ -174,10 +174,10 @@ public class RoundJobTest {
         };
         // In slow motion a frame brings less than one 1/300 s step: none runs yet.
         stage.setTimeScale(0.05f);
-        stage.a(0.05f);
+        stage.act(0.05f);
         assertEquals(0, steps[0]);
         stage.setTimeScale(1);
-        stage.a(0.05f);
+        stage.act(0.05f);
         assertEquals(15, steps[0]);
     }
 }

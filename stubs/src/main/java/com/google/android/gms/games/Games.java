@@ -21,7 +21,7 @@ public final class Games {
         /**
          * Submits a score. Only a score above the kept best replaces it.
          */
-        public static void a(GoogleApiClient client, String leaderboardId, long score) {
+        public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
             SharedPreferences scores = scores(client);
             if (!scores.contains(leaderboardId) || score > scores.getLong(leaderboardId, 0)) {
                 scores.edit().putLong(leaderboardId, score).apply();
