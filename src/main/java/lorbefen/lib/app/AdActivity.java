@@ -34,7 +34,7 @@ public abstract class AdActivity extends AndroidApplication {
 
     protected BaseGame game;
     protected AlertDialog exitDialog;
-    protected AdBanner adManager;
+    protected AdBanner adBanner;
 
     /**
      * @return The ad unit id handed to the banner.
@@ -60,7 +60,7 @@ public abstract class AdActivity extends AndroidApplication {
     }
 
     private void setupAds() {
-        FrameLayout parent = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+        FrameLayout parent = getWindow().getDecorView().findViewById(android.R.id.content);
         LinearLayout layout = new LinearLayout(this);
         // The banner strip spans the full width, is only as tall as its content, and is pinned to
         // the bottom over the game view.
@@ -71,10 +71,10 @@ public abstract class AdActivity extends AndroidApplication {
         if (AdManager.matches(AdVariant.class, AdFreeMarker.class)) {
             AdManager.getInstance().disableAds();
         }
-        adManager = new AdBanner(this, getAdUnitId());
-        adManager.attachTo(layout);
+        adBanner = new AdBanner(this, getAdUnitId());
+        adBanner.attachTo(layout);
         
-        adManager.load();
+        adBanner.load();
     }
 
     protected void createExitDialog() {
@@ -106,54 +106,54 @@ public abstract class AdActivity extends AndroidApplication {
      * Hide the Ad
      */
     public void hideAds() {
-        adManager.setVisible(false);
+        adBanner.setVisible(false);
     }
 
     /**
      * Show the Ad
      */
     public void showAds() {
-        adManager.setVisible(true);
+        adBanner.setVisible(true);
     }
 
     /**
      * Update the ad
      */
     public void refreshAds() {
-        adManager.refresh();
+        adBanner.refresh();
     }
 
 	/**
-	 * Each lifecycle hook forwards to the banner before super. This relies on adManager having
+	 * Each lifecycle hook forwards to the banner before super. This relies on adBanner having
 	 * been set in onCreate.
 	 */
 	@Override
 	protected void onStart() {
-		adManager.onStart();
+		adBanner.onStart();
 		super.onStart();
 	}
 
 	@Override
 	protected void onResume() {
-		adManager.onResume();
+		adBanner.onResume();
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
-		adManager.onPause();
+		adBanner.onPause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop() {
-		adManager.onStop();
+		adBanner.onStop();
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy() {
-		adManager.onDestroy();
+		adBanner.onDestroy();
 		super.onDestroy();
 	}
 

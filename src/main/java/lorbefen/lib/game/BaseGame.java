@@ -31,7 +31,7 @@ public abstract class BaseGame extends Game {
     private static ScreenManager screenManager;
     private static DialogManager dialogManager;
 
-    private Screen extras;
+    private Screen splash;
     private boolean created = false;
     private final long minLoadMs = 1500L;
 
@@ -116,12 +116,12 @@ public abstract class BaseGame extends Game {
         Logger.debug(TAG, "LibGdxGame.create() SpriteBatch");
         batch = new SpriteBatch();
 
-        extras = createSplash();
+        splash = createSplash();
         final long startTime = System.currentTimeMillis();
 
         // With no splash screen, no screen is set and the minimum wait below is skipped.
-        if (extras != null) {
-            setScreen(extras);
+        if (splash != null) {
+            setScreen(splash);
         }
 
         new Thread(new Runnable() {
@@ -159,7 +159,7 @@ public abstract class BaseGame extends Game {
                         created = true;
 
                         // keep the splash screen visible for at least minLoadMs
-                        if (extras != null) {
+                        if (splash != null) {
                             // This wait blocks the render thread, so the splash frame stays on
                             // screen. For example, if loading took 400 ms, it sleeps about another
                             // 1100 ms. An interrupt is printed and the loop simply continues.

@@ -31,7 +31,7 @@ public class GameStage extends PhysicsStage {
 
     private Troll troll;
     private GrassPlatform ground;
-    private ObstacleSpawner hud;
+    private ObstacleSpawner obstacles;
     private Image perfectLandingImage;
     private Image hitImage;
     private EndingAnimation endingAnimation;
@@ -49,8 +49,8 @@ public class GameStage extends PhysicsStage {
         troll = new Troll(world);
         ground = new GrassPlatform(getViewport(), world, troll);
         addActor(ground);
-        hud = new ObstacleSpawner(world);
-        addActor(hud);
+        obstacles = new ObstacleSpawner(world);
+        addActor(obstacles);
         addActor(troll);
 
         perfectLandingImage = new Image(assets.findRegion("imgPerfectLanding"));
@@ -129,7 +129,7 @@ public class GameStage extends PhysicsStage {
         /*Reset bodies*/
         ground.resetPosition();
         troll.reset();
-        hud.reset();
+        obstacles.reset();
 
         /*Reset world state*/
         setState(State.INTRO);
@@ -142,7 +142,7 @@ public class GameStage extends PhysicsStage {
     }
 
     private final GameAssets assets = (GameAssets) BaseGame.getAssetManager();
-    private final GameSettings achievements = (GameSettings) BaseGame.getSettings();
+    private final GameSettings settings = (GameSettings) BaseGame.getSettings();
 
     /**
      * Entering ENDING when the troll has fallen off moves straight on to ENDED and skips the
@@ -160,7 +160,7 @@ public class GameStage extends PhysicsStage {
                 break;
             case LIVE:
                 Logger.log(TAG, "toWorldState LIVE");
-                hud.beginSpawning2(ground.getRightEdge());
+                obstacles.beginSpawning(ground.getRightEdge());
                 troll.setState(Troll.State.RUNNING);
                 contacts.setEnabled(false);
                 notifyListeners(3);
@@ -283,8 +283,8 @@ public class GameStage extends PhysicsStage {
 
                     // Progress is reported with the running score, and only until the tutorial is
                     // complete.
-                    if (!achievements.isTutorialComplete())
-                        achievements.recordTutorialProgress(scored);
+                    if (!settings.isTutorialComplete())
+                        settings.recordTutorialProgress(scored);
 
 
                     // The troll is placed on the top of the index 5 body. Math.max keeps its x

@@ -33,9 +33,9 @@ class GrassPlatform extends Actor {
 	private TextureRegion topLeftTexture;
 	private TextureRegion topMidTexture;
 	private TextureRegion topRightTexture;
+	private TextureRegion centerLeftTexture;
 	private TextureRegion centerTexture;
-	private TextureRegion centerTexture2;
-	private TextureRegion centerTexture3;
+	private TextureRegion centerRightTexture;
 	private PlatformRenderer grassImage;
 	private int tileCount, tileRows;
 
@@ -47,9 +47,9 @@ class GrassPlatform extends Actor {
 		topLeftTexture = api.findRegion("grassTopLeft");
 		topMidTexture = api.findRegion("grassTopMid");
 		topRightTexture = api.findRegion("grassTopRight");
+		centerLeftTexture = api.findRegion("grassCenter");
 		centerTexture = api.findRegion("grassCenter");
-		centerTexture2 = api.findRegion("grassCenter");
-		centerTexture3 = api.findRegion("grassCenter");
+		centerRightTexture = api.findRegion("grassCenter");
 
 		// The 3.0f tile size must match tileWidth, the body size in createBody and the scroll wrap
 		// in act(delta).
@@ -59,7 +59,7 @@ class GrassPlatform extends Actor {
 		grassImage = PlatformRenderer
 				.builder()
 				.setTexTopLeft(topLeftTexture).setTexTopMid(topMidTexture).setTexTopRight(topRightTexture)
-				.setTexCenterLeft(centerTexture).setTexCenter(centerTexture2).setTexCenterRight(centerTexture3)
+				.setTexCenterLeft(centerLeftTexture).setTexCenter(centerTexture).setTexCenterRight(centerRightTexture)
 				.setTileWidth(3.0f).setTileHeight(3.0f)
 				.setTileCountHorizontal(tileCount).setTileCountVertical(tileRows)
 				.build();

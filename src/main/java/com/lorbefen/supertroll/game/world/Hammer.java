@@ -63,11 +63,11 @@ class Hammer {
 		}
 
 		//create another body for joint
-		BodyDef bodyDef2 = new BodyDef();
-		bodyDef2.type = BodyDef.BodyType.StaticBody;
-		bodyDef2.position.x = x;
-		bodyDef2.position.y = y + hammerData.height;
-		pivotBody = world.createBody(bodyDef2);
+		BodyDef pivotDef = new BodyDef();
+		pivotDef.type = BodyDef.BodyType.StaticBody;
+		pivotDef.position.x = x;
+		pivotDef.position.y = y + hammerData.height;
+		pivotBody = world.createBody(pivotDef);
 
 		RevoluteJointDef jDef = new RevoluteJointDef();
 		jDef.localAnchorA.set(0, 0);

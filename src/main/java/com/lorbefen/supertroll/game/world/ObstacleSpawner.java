@@ -36,7 +36,7 @@ class ObstacleSpawner extends Actor {
 
     /**
      * Needs the actor on a stage, since createObstacles reads the camera. Clearing lastObstacle
-     * together with spawning keeps act from reading it before beginSpawning2 runs.
+     * together with spawning keeps act from reading it before beginSpawning runs.
      */
     public void reset() {
         recycleObstacles();
@@ -48,7 +48,7 @@ class ObstacleSpawner extends Actor {
 
     private void createObstacles() {
         // One segment per 19 units of viewport width, never fewer than 3, because the tutorial
-        // layout in beginSpawning2 uses indices 0 to 2.
+        // layout in beginSpawning uses indices 0 to 2.
         int numObstacle = Math.max(MathHelper.fitCount(19, getStage()
                 .getCamera().viewportWidth), 3);
         for (int i = 0; i < numObstacle; i++) {
@@ -117,7 +117,7 @@ class ObstacleSpawner extends Actor {
      *
      * @param firstPlatformRightBound right edge of the first platform
      */
-    public void beginSpawning2(float firstPlatformRightBound) {
+    public void beginSpawning(float firstPlatformRightBound) {
 
         Logger.log(tag,
                 "beginSpawning() " + obstacles.size() + " obstacles, "

@@ -42,19 +42,19 @@ public class PlatformRenderer {
      * the left tile at x, middle tiles at x+3 and x+6, and the right tile at x+9. With count 1,
      * the left and right tiles both land at x; with count 2, there are no middle tiles.
      */
-    private void drawRow(Batch batch, TextureRegion tex1, TextureRegion tex2, TextureRegion tex3, float x, float y) {
+    private void drawRow(Batch batch, TextureRegion texLeft, TextureRegion texMid, TextureRegion texRight, float x, float y) {
         // render left tile
-        batch.draw(tex1, x, y - tileHeight,
+        batch.draw(texLeft, x, y - tileHeight,
                 tileWidth, tileHeight);
 
         // render center tiles
         for (int i = 1; i < tileCountHorizontal - 1; i++) {
-            batch.draw(tex2, x + i
+            batch.draw(texMid, x + i
                     * tileWidth, y - tileHeight, tileWidth, tileHeight);
         }
 
         // render right tile
-        batch.draw(tex3, x + (tileCountHorizontal - 1)
+        batch.draw(texRight, x + (tileCountHorizontal - 1)
                 * tileWidth, y - tileHeight, tileWidth, tileHeight);
     }
 

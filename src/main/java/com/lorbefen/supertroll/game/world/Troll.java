@@ -14,7 +14,6 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
-import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
@@ -56,12 +55,12 @@ class Troll extends Actor {
     private Skeleton skeleton;
     private AnimationState animationState;
     protected final World world;
-    private GameAssets game;
+    private GameAssets assets;
 
     public Troll(World world) {
         this.world = world;
 
-        this.game = (GameAssets) BaseGame.getAssetManager();
+        this.assets = (GameAssets) BaseGame.getAssetManager();
         this.initAnimations();
         this.createBody();
     }
@@ -72,15 +71,15 @@ class Troll extends Actor {
         if (AppConfig.useStandardAtlas) {
             atlas = new TextureAtlas(Gdx.files.internal("spine/troll/skeleton.atlas"));
         } else {
-            atlas = new SourceTextureAtlas(this.game.defaultAtlasSource, Gdx.files.internal("spine/troll/skeleton.atlas"));
+            atlas = new SourceTextureAtlas(this.assets.defaultAtlasSource, Gdx.files.internal("spine/troll/skeleton.atlas"));
         }
 
         SkeletonJson json = new SkeletonJson(atlas);
         // Spine scale 0.025 maps skeleton units to world units, so 80 becomes 2.
         json.setScale(0.025f);
-        SkeletonData skeletonJson = json.readSkeletonData(Gdx.files.internal("spine/troll/skeleton.json"));
-        skeleton = new Skeleton(skeletonJson);
-        AnimationStateData animationStateData = new AnimationStateData(skeletonJson);
+        SkeletonData skeletonData = json.readSkeletonData(Gdx.files.internal("spine/troll/skeleton.json"));
+        skeleton = new Skeleton(skeletonData);
+        AnimationStateData animationStateData = new AnimationStateData(skeletonData);
         // Crossfade times, in seconds, between the listed animations. Pairs not listed switch
         // without mixing.
         animationStateData.setMix("run", "jump", 0.5f);
@@ -154,7 +153,7 @@ class Troll extends Actor {
                 animationState.setAnimation(0, "jump", false);
                 break;
             case DYING:
-                this.game.playSound(4);
+                this.assets.playSound(4);
                 break;
         }
 
@@ -173,7 +172,7 @@ class Troll extends Actor {
         // The animation is applied before bone 1 is read, and world transforms are updated
         // afterwards, so this frame's pose sets the body angle. The value is converted from
         // degrees to radians.
-        this.body.setTransform(this.body.getPosition(), ((Bone) this.skeleton.getBones().get(1)).getRotation()
+        this.body.setTransform(this.body.getPosition(), this.skeleton.getBones().get(1).getRotation()
                 * MathUtils.degreesToRadians);
         this.skeleton.updateWorldTransform();
 

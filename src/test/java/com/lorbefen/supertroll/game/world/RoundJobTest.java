@@ -79,7 +79,7 @@ public class RoundJobTest {
         List<Stage> stages = Shown.stages(device);
         GameStage stage = (GameStage) stages.get(1);
         troll = get(stage, "troll");
-        List<ObstacleSegment> segments = get(get(stage, "hud"), "obstacles");
+        List<ObstacleSegment> segments = get(get(stage, "obstacles"), "obstacles");
         assertEquals(Troll.State.INIT, troll.state);
 
         device.tap(235, 160);
