@@ -20,7 +20,7 @@ import java.util.Map;
 public abstract class SoundManager {
     private Map<Integer, Music> musics;
     private Map<Integer, Sound> sounds;
-    protected Skin scene;
+    protected Skin skin;
 
     public SoundManager() {
         musics = new HashMap<Integer, Music>();
@@ -35,9 +35,9 @@ public abstract class SoundManager {
             sound.dispose();
         }
 
-        // scene stays null unless loadScene has been called.
-        if (scene != null) {
-            scene.dispose();
+        // skin stays null unless loadSkin has been called.
+        if (skin != null) {
+            skin.dispose();
         }
     }
 
@@ -97,23 +97,23 @@ public abstract class SoundManager {
     //endregion
 
     public Drawable getDrawable(String name) {
-        // Requires loadScene to have run first, because scene is null before that.
-        return scene.getDrawable(name);
+        // Requires loadSkin to have run first, because skin is null before that.
+        return skin.getDrawable(name);
     }
 
     public TextureRegion findRegion(String name) {
-        return scene.getRegion(name);
+        return skin.getRegion(name);
     }
 
     /**
      * With an AtlasSource, the skin is built on a SourceTextureAtlas, otherwise on a plain
      * TextureAtlas. Any earlier skin is replaced.
      */
-    protected void loadScene(String fileName, AtlasSource atlas) {
-        if (atlas != null) {
-            scene = new Skin(new SourceTextureAtlas(atlas, Gdx.files.internal(fileName)));
+    protected void loadSkin(String fileName, AtlasSource source) {
+        if (source != null) {
+            skin = new Skin(new SourceTextureAtlas(source, Gdx.files.internal(fileName)));
         } else {
-            scene = new Skin(new TextureAtlas(Gdx.files.internal(fileName)));
+            skin = new Skin(new TextureAtlas(Gdx.files.internal(fileName)));
         }
     }
 }

@@ -29,8 +29,8 @@ public class AndroidLauncher extends AdActivity implements GameListener, PlaySer
     protected void onCreate(Bundle savedInstanceState) {
         // The helper is created and configured before super.onCreate. It only receives its
         // listener afterwards.
-        playServices = new PlayServicesHelper(this, 1);
-        playServices.setClientMode(0);
+        playServices = new PlayServicesHelper(this, PlayServicesHelper.CLIENT_GAMES);
+        playServices.setClientMode(PlayServicesHelper.MODE_QUIET);
         super.onCreate(savedInstanceState);
         playServices.setListener(this);
     }

@@ -17,9 +17,9 @@ public class GameAssets extends SoundManager {
         // Raw assets load the atlas without a source object; otherwise defaultAtlasSource is
         // passed.
         if (GameConfig.useRawAssets)
-            loadScene("texture/supertroll.atlas", null);
+            loadSkin("texture/supertroll.atlas", null);
         else
-            loadScene("texture/supertroll.atlas", defaultAtlasSource);
+            loadSkin("texture/supertroll.atlas", defaultAtlasSource);
 
         // Id 1 is the only clip loaded with loadMusic.
         loadMusic(1, "audio/background_music.mp3");

@@ -212,21 +212,21 @@ public class GameOverGroup extends Panel {
                 .push(Tween.set(scoreLabel, 2).target(0))
                 .push(Tween.set(bestLabel, 2).target(0))
                 .push(Tween.to(gameOverLabel, 2, 0.2f).target(1))
-                .push(Tween.set(this, 1).target(0))
+                .push(Tween.set(this, GameOverAccessor.SCORE).target(0))
                 .push(Tween.to(scoreLabel, 2, 0.2f).target(1))
-                .push(Tween.to(this, 1, 0.2f).target(score))
+                .push(Tween.to(this, GameOverAccessor.SCORE, 0.2f).target(score))
                 .push(Tween.to(bestLabel, 2, 0.2f).target(1));
         // Compared against the best read above. Only a score strictly above it adds the badge
         // steps, and the callback makes the badge visible partway through.
         if (score > bestScore) {
-            seq.push(Tween.set(this, 2).target(20))
+            seq.push(Tween.set(this, GameOverAccessor.NEW_BEST_SCALE).target(20))
                     .push(Tween.call(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             newBestImage.setVisible(true);
                         }
                     }))
-                    .push(Tween.to(this, 2, .2f).target(1));
+                    .push(Tween.to(this, GameOverAccessor.NEW_BEST_SCALE, .2f).target(1));
         }
         // The sequence only moves while update() hands the frame delta to updater.
         seq.end().start(updater);
