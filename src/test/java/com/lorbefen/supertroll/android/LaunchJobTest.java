@@ -1,11 +1,11 @@
 package com.lorbefen.supertroll.android;
 
 import static com.lorbefen.supertroll.game.world.RoundJobTest.get;
+import static com.lorbefen.supertroll.game.world.RoundJobTest.recording;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.view.View;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -82,11 +81,7 @@ public class LaunchJobTest {
         ScrollingBackground right = new ScrollingBackground(16, new Rectangle(0, 0, 100, 20), new TextureRegion[] {get(ground, "tile")});
         right.act(0.05f);
         List<Float> xs = new ArrayList<>();
-        right.draw((Batch) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Batch.class},
-                (proxy, method, args) -> {
-                    xs.add((Float) args[1]);
-                    return null;
-                }), 1);
+        right.draw(recording(xs, 1), 1);
         assertTrue(xs.get(0) <= 0);
 
         // Once past the left edge the first cloud goes; a new one follows the last's right edge, spacing 100 after it.

@@ -35,6 +35,15 @@ public class RoundJobTest {
     private final Device device = new Device(AndroidLauncher.class, false);
     private Troll troll;
 
+    /** A batch that keeps the given argument (x 1, y 2) of each draw call. */
+    public static Batch recording(List<Float> drawn, int argument) {
+        return (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] {Batch.class},
+                (proxy, method, args) -> {
+                    drawn.add((Float) args[argument]);
+                    return null;
+                });
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> T get(Object o, String name) throws ReflectiveOperationException {
         for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
@@ -97,11 +106,7 @@ public class RoundJobTest {
         // A platform's tiles reach down to its body's bottom.
         Platform platform = get(segments.get(0), "platform");
         List<Float> ys = new ArrayList<>();
-        platform.draw((Batch) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Batch.class},
-                (proxy, method, args) -> {
-                    ys.add((Float) args[2]);
-                    return null;
-                }));
+        platform.draw(recording(ys, 2));
         assertEquals(platform.getTopY() - ((IndexedPoint) get(platform, "size")).height, Collections.min(ys), 1e-4f);
         device.tap(235, 160);
         assertEquals(Troll.State.TUMBLING, troll.state);
